@@ -60,8 +60,8 @@ public final class CrosswordScreen extends BaseScreen
 		CrosswordScreen.scrollX = 0;
 		CrosswordScreen.scrollY = 0;
 		// Requires at least one clue; the cursor starts on the first clue's cell.
-		CrosswordScreen.cursorX = puzzle.clueStarts[0].x;
-		CrosswordScreen.cursorY = puzzle.clueStarts[0].y;
+		CrosswordScreen.cursorX = puzzle.clueStarts[0].row;
+		CrosswordScreen.cursorY = puzzle.clueStarts[0].column;
 		// Screen columns take the puzzle's rows, and screen rows take its columns.
 		CrosswordScreen.columns = CrosswordScreen.puzzle.rows;
 		CrosswordScreen.rows = CrosswordScreen.puzzle.columns;
@@ -573,11 +573,11 @@ public final class CrosswordScreen extends BaseScreen
 		{
 			// Numbers are drawn only for clue starts inside the fully visible window, not on the
 			// partial border cells. textBuffer is reused across frames.
-			if(CrosswordScreen.puzzle.clueStarts[i].x >= CrosswordScreen.scrollX && CrosswordScreen.puzzle.clueStarts[i].x < CrosswordScreen.scrollX + 8 && CrosswordScreen.puzzle.clueStarts[i].y >= CrosswordScreen.scrollY && CrosswordScreen.puzzle.clueStarts[i].y < CrosswordScreen.scrollY + visibleRows)
+			if(CrosswordScreen.puzzle.clueStarts[i].row >= CrosswordScreen.scrollX && CrosswordScreen.puzzle.clueStarts[i].row < CrosswordScreen.scrollX + 8 && CrosswordScreen.puzzle.clueStarts[i].column >= CrosswordScreen.scrollY && CrosswordScreen.puzzle.clueStarts[i].column < CrosswordScreen.scrollY + visibleRows)
 			{
 				CrosswordScreen.textBuffer.setLength(0);
 				CrosswordScreen.textBuffer.append(CrosswordScreen.puzzle.clueLength[i]);
-				drawDigits(g, CrosswordScreen.textBuffer, originX + (CrosswordScreen.puzzle.clueStarts[i].x - CrosswordScreen.scrollX) * 14 + dx + 2, originY + (CrosswordScreen.puzzle.clueStarts[i].y - CrosswordScreen.scrollY) * 14 + dy + 1);
+				drawDigits(g, CrosswordScreen.textBuffer, originX + (CrosswordScreen.puzzle.clueStarts[i].row - CrosswordScreen.scrollX) * 14 + dx + 2, originY + (CrosswordScreen.puzzle.clueStarts[i].column - CrosswordScreen.scrollY) * 14 + dy + 1);
 			}
 		}
 
@@ -602,8 +602,8 @@ public final class CrosswordScreen extends BaseScreen
 			{
 				scrollX = 0;
 				scrollY = 0;
-				cursorX = puzzle.clueStarts[0].x;
-				cursorY = puzzle.clueStarts[0].y;
+				cursorX = puzzle.clueStarts[0].row;
+				cursorY = puzzle.clueStarts[0].column;
 				clampScroll();
 			}
 			break;

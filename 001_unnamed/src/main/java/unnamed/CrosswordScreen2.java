@@ -27,7 +27,7 @@ public final class CrosswordScreen2
     private static int firstVisible = 0;
 
     /**
-     * Indexes into CrosswordScreen.puzzle.solved for the words under the two headers; a negative
+     * Indexes into CrosswordScreen.puzzle.wordIncorrect (the per-word solved flag) for the words under the two headers; a negative
      * entry turns off greying for that group.
      */
     public static int[] selectedRange = new int[2];
@@ -89,9 +89,9 @@ public final class CrosswordScreen2
                 // Header lines are drawn white in style 1. Indices left at 1000 by enter() match
                 // no line while fewer than 1000 lines exist.
                 if (line == horizontalIndex || line == verticalIndex)
-                    MainCanvas.whitePalette.drawText(MainCanvas.wrappedLines[line],
+                    MainCanvas.whitePalette.drawString(MainCanvas.wrappedLines[line],
                                    (128 -
-                                    MainCanvas.mainPalette.textWidth(MainCanvas.wrappedLines[line],
+                                    MainCanvas.mainPalette.measureWidth(MainCanvas.wrappedLines[line],
                                                  1)) / 2,
                                    (128 -
                                     MainCanvas.barSize[1] - frameImage.getHeight()) / 2 + topMargin + 12 * (line - firstVisible),
@@ -101,20 +101,20 @@ public final class CrosswordScreen2
                     // solved, and lines after the second header when word selectedRange[1] is
                     // solved. The >= 0 test keeps the array index in range.
                     if ((line > horizontalIndex && line < verticalIndex && selectedRange[0] >= 0 &&
-                         CrosswordScreen.puzzle.solved[selectedRange[0]]) ||
+                         CrosswordScreen.puzzle.wordIncorrect[selectedRange[0]]) ||
                         (line > verticalIndex && selectedRange[1] >= 0 &&
-                         CrosswordScreen.puzzle.solved[selectedRange[1]]))
-                        MainCanvas.greyPalette.drawText(MainCanvas.wrappedLines[line],
+                         CrosswordScreen.puzzle.wordIncorrect[selectedRange[1]]))
+                        MainCanvas.greyPalette.drawString(MainCanvas.wrappedLines[line],
                                       (128 -
-                                       MainCanvas.mainPalette.textWidth(MainCanvas.wrappedLines[line],
+                                       MainCanvas.mainPalette.measureWidth(MainCanvas.wrappedLines[line],
                                                                0)) / 2,
                                       (128 -
                                        MainCanvas.barSize[1] - frameImage.getHeight()) / 2 + topMargin + 12 * (line - firstVisible),
                                       0);
                     else
-                        MainCanvas.mainPalette.drawText(MainCanvas.wrappedLines[line],
+                        MainCanvas.mainPalette.drawString(MainCanvas.wrappedLines[line],
                                       (128 -
-                                       MainCanvas.mainPalette.textWidth(MainCanvas.wrappedLines[line],
+                                       MainCanvas.mainPalette.measureWidth(MainCanvas.wrappedLines[line],
                                                                0)) / 2,
                                       (128 -
                                        MainCanvas.barSize[1] - frameImage.getHeight()) / 2 + topMargin + 12 * (line - firstVisible),
@@ -124,15 +124,15 @@ public final class CrosswordScreen2
                 // State 260 uses style 0; 264 and 272 use style 1. Both start from the screen top,
                 // not from the frame.
                 if (state == 260)
-                    MainCanvas.mainPalette.drawText(MainCanvas.wrappedLines[line],
+                    MainCanvas.mainPalette.drawString(MainCanvas.wrappedLines[line],
                                   (128 -
-                                   MainCanvas.mainPalette.textWidth(MainCanvas.wrappedLines[line],
+                                   MainCanvas.mainPalette.measureWidth(MainCanvas.wrappedLines[line],
                                                 0)) / 2, topMargin + 12 * (line - firstVisible),
                                   0);
                 else
-                    MainCanvas.mainPalette.drawText(MainCanvas.wrappedLines[line],
+                    MainCanvas.mainPalette.drawString(MainCanvas.wrappedLines[line],
                                   (128 -
-                                   MainCanvas.mainPalette.textWidth(MainCanvas.wrappedLines[line],
+                                   MainCanvas.mainPalette.measureWidth(MainCanvas.wrappedLines[line],
                                                            1)) / 2, topMargin + 12 * (line - firstVisible),
                                   1);
             }

@@ -299,7 +299,7 @@ public final class MainCanvas extends Canvas implements Runnable
 				}
 				// Opens the questions screen with 0x102 when the cursor cell is non-zero, else
 				// with 0x104.
-				if (CrosswordScreen.puzzle.cells[CrosswordScreen.cursorX][CrosswordScreen.cursorY]!=0)
+				if (CrosswordScreen.puzzle.downClueIds[CrosswordScreen.cursorX][CrosswordScreen.cursorY]!=0)
 				{
 					states[5].state=0x102;
 				}

@@ -184,8 +184,8 @@ public final class QuestionsScreen extends BaseScreen {
         // Fire (id 8), unless the key is 5, moves the grid cursor to the current clue's first cell
         // and returns true.
         if (action != 53 && id == 8) {
-            CrosswordScreen.cursorX = quiz.clueStarts[order[currentIndex]].x;
-            CrosswordScreen.cursorY = quiz.clueStarts[order[currentIndex]].y;
+            CrosswordScreen.cursorX = quiz.clueStarts[order[currentIndex]].row;
+            CrosswordScreen.cursorY = quiz.clueStarts[order[currentIndex]].column;
 
             switch (state) {
             case 258:
