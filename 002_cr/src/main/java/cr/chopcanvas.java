@@ -371,7 +371,7 @@ public class chopcanvas extends Canvas
 		}
 		// This runs every frame, shown or not, so retired rectangles must stay off screen to the
 		// left to avoid false hits.
-		if((lev==2 || lev==3) && (img.checkcollision(smallrect1)||img.checkcollision(smallrect2)||img.checkcollision(smallrect3))&& strengthval<=0)
+		if(lev>=2 && (img.checkcollision(smallrect1)||img.checkcollision(smallrect2)||img.checkcollision(smallrect3))&& strengthval<=0)
 		{
 			dis=false;
 			explode=true;
