@@ -4,12 +4,14 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 import ru.weltafen.main.MobCross;
+import suite.Emulator.Condition;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static suite.Emulator.waitFor;
 import static unnamed.Phone.*;
 
 /**

@@ -1,45 +1,24 @@
 package unnamed;
 
-import java.io.File;
-
 import javax.microedition.lcdui.Image;
 
-import org.microemu.DisplayAccess;
-import org.microemu.MIDletBridge;
-import org.microemu.app.Headless;
-
 import ru.weltafen.main.MobCross;
+import suite.Emulator;
+import suite.Emulator.Condition;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static suite.Emulator.waitFor;
 
 /** Runs the crossword MIDlet in MicroEmulator headless and presses keys on it as a user does. */
 final class Phone
 {
 	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, STAR = '*', POUND = '#';
 
-	interface Condition
-	{
-		boolean holds();
-	}
-
-	/**
-	 * Starts MobCross with file record stores; wipe first drops what earlier starts saved. A MIDlet
-	 * still running from an earlier test is ended without saving, as the emulator would otherwise
-	 * destroy it, and so save its state, while starting the next.
-	 */
+	/** Starts MobCross; wipe first drops what earlier starts saved. */
 	static MobCross launch(boolean wipe) throws Exception
 	{
-		if (MobCross.getInstance() != null && MIDletBridge.getCurrentMIDlet() == MobCross.getInstance())
-		{
-			MobCross.getInstance().notifyDestroyed();
-		}
-		if (wipe)
-		{
-			delete(new File(System.getProperty("user.home"), ".microemulator"));
-		}
-		Headless.main(new String[] { "--rms", "file", "--appclassloader", "system", "ru.weltafen.main.MobCross" });
-		return MobCross.getInstance();
+		return (MobCross) Emulator.start("ru.weltafen.main.MobCross", wipe);
 	}
 
 	/** Starts on a clean phone and waits for the main menu. */
@@ -65,9 +44,8 @@ final class Phone
 			waitFor("keys allowed", new Condition() { public boolean holds() {
 				return !ImageCache.loading && System.currentTimeMillis() - MainCanvas.nextKeyAllowedAt >= 320; } });
 			final long before = MainCanvas.nextKeyAllowedAt;
-			DisplayAccess display = MIDletBridge.getMIDletAccess(MobCross.getInstance()).getDisplayAccess();
-			display.keyPressed(code);
-			display.keyReleased(code);
+			Emulator.display().keyPressed(code);
+			Emulator.display().keyReleased(code);
 			long end = System.currentTimeMillis() + 1000;
 			while (System.currentTimeMillis() < end)
 			{
@@ -121,31 +99,5 @@ final class Phone
 		int[] rgb = new int[1];
 		image.getRGB(rgb, 0, 1, x, y, 1, 1);
 		return rgb[0] & 0xFFFFFF;
-	}
-
-	static void waitFor(String what, Condition condition) throws Exception
-	{
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.holds())
-		{
-			if (System.currentTimeMillis() > end)
-			{
-				fail("timed out waiting for " + what);
-			}
-			Thread.sleep(20);
-		}
-	}
-
-	private static void delete(File file)
-	{
-		File[] children = file.listFiles();
-		if (children != null)
-		{
-			for (int i = 0; i < children.length; i++)
-			{
-				delete(children[i]);
-			}
-		}
-		file.delete();
 	}
 }

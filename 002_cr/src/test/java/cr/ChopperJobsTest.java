@@ -7,7 +7,11 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.device.ui.CommandUI;
 
+import suite.Emulator.Condition;
+
 import static cr.Phone.*;
+import static suite.Emulator.display;
+import static suite.Emulator.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -115,8 +119,8 @@ public class ChopperJobsTest
 		Command save = ((CommandUI) display().getCurrentUI().getCommandsUI().elementAt(0)).getCommand();
 		assertEquals("Save", save.getLabel());
 		display().commandAction(save, display().getCurrent());
-		waitForPage(6);
-		assertTrue(display().getCurrent() instanceof gamecanvas);
+		waitFor("hall of fame", new Condition() { public boolean holds() {
+			return midlet.gc.page == 6 && display().getCurrent() instanceof gamecanvas; } });
 		assertEquals("ACE", gamecanvas.rname);
 		assertEquals(score, midlet.gc.rscore);
 		press(SELECT);

@@ -1,38 +1,22 @@
 package cr;
 
-import java.io.File;
+import suite.Emulator;
+import suite.Emulator.Condition;
 
-import org.microemu.DisplayAccess;
-import org.microemu.MIDletBridge;
-import org.microemu.app.Headless;
-
-import static org.junit.Assert.fail;
+import static suite.Emulator.display;
+import static suite.Emulator.waitFor;
 
 /** Runs the chopper MIDlet in MicroEmulator headless and presses keys on it as a user does. */
 final class Phone
 {
-	static final int UP = -1, DOWN = -2, SELECT = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
-
-	interface Condition
-	{
-		boolean holds();
-	}
+	static final int UP = -1, DOWN = -2, SELECT = -5, LEFT_SOFT = -6;
 
 	private static chopper midlet;
 
-	/** Starts cr.chopper with file record stores (wipe drops those of earlier starts) and waits for the title. */
+	/** Starts cr.chopper (wipe drops the record stores of earlier starts) and waits for the title. */
 	static chopper start(boolean wipe) throws Exception
 	{
-		if (midlet != null && MIDletBridge.getCurrentMIDlet() == midlet)
-		{
-			midlet.notifyDestroyed();
-		}
-		if (wipe)
-		{
-			delete(new File(System.getProperty("user.home"), ".microemulator"));
-		}
-		Headless.main(new String[] { "--rms", "file", "--appclassloader", "system", "cr.chopper" });
-		midlet = (chopper) MIDletBridge.getCurrentMIDlet();
+		midlet = (chopper) Emulator.start("cr.chopper", wipe);
 		waitForPage(1);
 		return midlet;
 	}
@@ -44,11 +28,6 @@ final class Phone
 		press(SELECT);
 		waitForPage(2);
 		return midlet;
-	}
-
-	static DisplayAccess display()
-	{
-		return MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
 	}
 
 	/** Presses and releases a key, then lets a frame or two go by. */
@@ -72,31 +51,5 @@ final class Phone
 	static void waitForPage(final int page) throws Exception
 	{
 		waitFor("page " + page, new Condition() { public boolean holds() { return midlet.gc.page == page; } });
-	}
-
-	static void waitFor(String what, Condition condition) throws Exception
-	{
-		long end = System.currentTimeMillis() + 15000;
-		while (!condition.holds())
-		{
-			if (System.currentTimeMillis() > end)
-			{
-				fail("timed out waiting for " + what);
-			}
-			Thread.sleep(20);
-		}
-	}
-
-	private static void delete(File file)
-	{
-		File[] children = file.listFiles();
-		if (children != null)
-		{
-			for (int i = 0; i < children.length; i++)
-			{
-				delete(children[i]);
-			}
-		}
-		file.delete();
 	}
 }
