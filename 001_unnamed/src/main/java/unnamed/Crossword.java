@@ -52,7 +52,7 @@ public final class Crossword
 			InputStream is = getClass().getResourceAsStream("/cross/cross");
 			dis = new DataInputStream(is);
 			// Every puzzle starts at its own offset within the single resource.
-			dis.skip(PuzzleStore.offsetOf(crossword));
+			dis.skipBytes((int) PuzzleStore.offsetOf(crossword));
 			rows = dis.readByte();
 			columns = dis.readByte();
 			// Record layout: rows, columns, two unused bytes, clueCount, then per cell the down

@@ -153,7 +153,7 @@ public final class PuzzleStore {
                 // The stream is reopened for each puzzle because it is only read forward.
                 InputStream stream = instance.getClass().getResourceAsStream("/cross/cross");
                 DataInputStream data;
-                (data = new DataInputStream(stream)).skip(offsetOf(i));
+                (data = new DataInputStream(stream)).skipBytes((int) offsetOf(i));
                 rows[i] = data.readByte();
                 columns[i] = data.readByte();
                 // Each block starts with rows, columns, two skipped bytes and difficulty.
@@ -166,7 +166,7 @@ public final class PuzzleStore {
                     for (int c = 0; c < columns[i]; c++) {
                         // Each cell takes 4 bytes and only its last char is kept. Every non-zero
                         // char becomes ' ', so the grid starts empty.
-                        data.skip(2L);
+                        data.skipBytes(2);
                         grids[i][r][c] = data.readChar();
                         if (grids[i][r][c] != '\0')
                             grids[i][r][c] = ' ';
