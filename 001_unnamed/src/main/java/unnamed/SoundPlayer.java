@@ -43,13 +43,13 @@ public final class SoundPlayer
 			// The running clip is stopped first so clips never overlap. sound indexes sounds and
 			// must be 0 to 4.
 			SoundPlayer.clip = new AudioClip(1, SoundPlayer.sounds[sound]);
+
+			//play
+			SoundPlayer.clip.play(repeat, 3);
 		}
 		catch(IllegalArgumentException e) {}
 		catch(NullPointerException e) {}
 		catch(IOException e) {}
-
-		//play
-		SoundPlayer.clip.play(1, 3);
 	}
 
 	public static final void stop()
