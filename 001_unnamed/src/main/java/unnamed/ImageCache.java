@@ -95,6 +95,10 @@ public final class ImageCache
 	public static final void unloadImage(int id)
 	{
 		// Only clears the slot; anyone holding the returned Image keeps it.
+		if (ImageCache.images[id] != null)
+		{
+			ImageCache.memoryUsed -= images[id].getHeight() * images[id].getWidth() * 2;
+		}
 		ImageCache.images[id] = null;
 	}
 }

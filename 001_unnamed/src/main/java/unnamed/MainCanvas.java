@@ -559,7 +559,7 @@ public final class MainCanvas extends Canvas implements Runnable
 					wrappedLines[wordIndex].deleteCharAt(0);
 				}
 				//Trim trailing spaces
-				for (i=wrappedLines[wordIndex].length()-1; i>0 && charBuffer[i]==' '; i--)
+				for (i=wrappedLines[wordIndex].length()-1; i>0 && wrappedLines[wordIndex].charAt(i)==' '; i--)
 				{
 					wrappedLines[wordIndex].deleteCharAt(wrappedLines[wordIndex].length()-1);
 				}

@@ -216,6 +216,10 @@ public final class PuzzleStore {
         } catch (IOException ioe) {
         } catch (RecordStoreException rse) {
             rse.printStackTrace();
+            try {
+                if (store != null) store.closeRecordStore();
+            } catch (RecordStoreException rse1) {
+            }
         }
     }
 
