@@ -181,9 +181,10 @@ public class CrosswordJobsTest
 		assertTrue(MainCanvas.transitionStart != 0);
 		waitFor("victory image", new Condition() { public boolean holds() {
 			return MainCanvas.getStates()[4].state == 0x120 && CrosswordScreen.winImage != null; } });
-		waitFor("congratulation", new Condition() { public boolean holds() { return screen() instanceof CrosswordScreen2; } });
+		// The screen counts as shown before its enter() has laid out the text, so the text is waited for.
+		waitFor("congratulation", new Condition() { public boolean holds() { return screen() instanceof CrosswordScreen2
+			&& text().equals("Поздравляем! Вы полностью разгадали кроссворд! Очистить его?"); } });
 		assertEquals(0x110, screen().state);
-		assertEquals("Поздравляем! Вы полностью разгадали кроссворд! Очистить его?", text());
 		key(STAR);
 		assertTrue(screen() instanceof MainMenu);
 		assertTrue(CrosswordScreen.puzzle.isEmpty());
