@@ -39,14 +39,15 @@ public gamecanvas(chopper midlet1){
 	}
 
 /**
- * Losing focus goes to pause (page 13) during play, otherwise to the menu.
+ * Losing focus goes to pause (page 13) during play, keeping the position for Resume as the left
+ * soft key does; while loading it stays, otherwise it goes to the menu.
  */
 protected void hideNotify(){
 if(check==true||page ==5  )
-	{page=13;}
+	{x=cc.xval;y=cc.yval;speed=0;page=13;}
 else if((page==5) && check)
 	{ page=13;}
-else
+else if(page!=0)
 	{page=2;}
 }
 
@@ -80,6 +81,7 @@ public void paint(Graphics g){
     	intf.showMenu( g);
     	speed=7;
     	ingame=false;
+    	check=false;
     	intf.value=2000;
     }else if(page == 3){
     	intf.showHelp( g);

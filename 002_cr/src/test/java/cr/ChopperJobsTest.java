@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.device.ui.CommandUI;
 
+import suite.Emulator;
 import suite.Emulator.Condition;
 
 import static cr.Phone.*;
@@ -23,7 +24,11 @@ public class ChopperJobsTest
 	@Test
 	public void startLoadsWithItsBarThenShowsTheTitleAndTheMenu() throws Exception
 	{
-		chopper midlet = start(true);
+		final chopper midlet = (chopper) Emulator.start("cr.chopper", true);
+		waitFor("loading", new Condition() { public boolean holds() { return midlet.gc.intf.loadctr > 0; } });
+		loseFocus();
+		assertEquals("loading goes on after a lost focus", 0, midlet.gc.page);
+		waitFor("title", new Condition() { public boolean holds() { return midlet.gc.page == 1; } });
 		assertEquals(28, midlet.gc.intf.loadctr);
 		assertTrue(midlet.gc.cc != null && midlet.gc.rc != null);
 		assertEquals("empty high score read", "******", gamecanvas.rname);
@@ -91,9 +96,16 @@ public class ChopperJobsTest
 		chopper midlet = startAtMenu();
 		press(SELECT);
 		press(SELECT);
+		loseFocus();
+		assertEquals("a lost focus pauses", 13, midlet.gc.page);
+		int x = midlet.gc.cc.xval, y = midlet.gc.cc.yval;
+		press(SELECT);
+		assertEquals(x, midlet.gc.cc.xval);
+		assertTrue(Math.abs(midlet.gc.cc.yval - y) <= 3 * 5);
 		press(LEFT_SOFT);
 		assertEquals(13, midlet.gc.page);
-		int x = midlet.gc.cc.xval, y = midlet.gc.cc.yval;
+		x = midlet.gc.cc.xval;
+		y = midlet.gc.cc.yval;
 		int distance = midlet.gc.cc.distance;
 		Thread.sleep(300);
 		assertEquals("nothing moves while paused", distance, midlet.gc.cc.distance);
@@ -125,6 +137,8 @@ public class ChopperJobsTest
 		assertEquals(score, midlet.gc.rscore);
 		press(SELECT);
 		assertEquals(2, midlet.gc.page);
+		loseFocus();
+		assertEquals("the finished game is not paused", 2, midlet.gc.page);
 	}
 
 	@Test

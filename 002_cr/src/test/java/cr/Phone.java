@@ -1,5 +1,8 @@
 package cr;
 
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+
 import suite.Emulator;
 import suite.Emulator.Condition;
 
@@ -35,6 +38,16 @@ final class Phone
 	{
 		display().keyPressed(code);
 		display().keyReleased(code);
+		Thread.sleep(250);
+	}
+
+	/** Another screen takes the display for a while, as an incoming call does, then gives it back. */
+	static void loseFocus() throws Exception
+	{
+		Displayable game = display().getCurrent();
+		display().setCurrent(new Form("Call"));
+		Thread.sleep(250);
+		display().setCurrent(game);
 		Thread.sleep(250);
 	}
 
