@@ -449,7 +449,7 @@ public class chopcanvas extends Canvas
 			if(img.checkcollision(sunrect) && strengthval<=0)
 			{
 				dis=false;
-				showExpl(g);
+				explode=true;
 			}
 		}
 		if(showmind)

@@ -69,6 +69,20 @@ public class ChopperRulesTest
 	}
 
 	@Test
+	public void theSunOnLevelTwoEndsTheGame()
+	{
+		chopcanvas cc = still();
+		cc.lev = 2;
+		cc.showsun = true;
+		cc.sunrect = onChopper(cc);
+		for (int i = 0; i < 6; i++)
+		{
+			frame(cc);
+		}
+		assertTrue(cc.gameOver);
+	}
+
+	@Test
 	public void aRingAddsOneHundredOnce()
 	{
 		chopcanvas cc = still();
