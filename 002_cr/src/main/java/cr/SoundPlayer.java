@@ -13,21 +13,15 @@ public class SoundPlayer {
     int pickAlive = 0;
     int placeAlive = 0;
     /**
-     * A failed load is only printed, so that clip and every clip after it in this block stay
-     * unassigned.
+     * A failed load is only printed, so that clip stays unassigned and is neither played nor
+     * stopped.
      */
     public SoundPlayer(MIDlet theMidlet) {
-        try {
-            ringSound = new AudioClip(1,"/ring.mmf");
-            bonusSound = new AudioClip(1,"/bonus.mmf");
-       explosionSound = new AudioClip(1,"/explosion.mmf");
-         
-         halloffame = new AudioClip(1,"/hall.mmf");
-         hiscore = new AudioClip(1,"/hiscore.mmf");
-        }
-        catch(Exception e) {
-            e.printStackTrace();
-        }
+        try { ringSound = new AudioClip(1,"/ring.mmf"); } catch(Exception e) { e.printStackTrace(); }
+        try { bonusSound = new AudioClip(1,"/bonus.mmf"); } catch(Exception e) { e.printStackTrace(); }
+        try { explosionSound = new AudioClip(1,"/explosion.mmf"); } catch(Exception e) { e.printStackTrace(); }
+        try { halloffame = new AudioClip(1,"/hall.mmf"); } catch(Exception e) { e.printStackTrace(); }
+        try { hiscore = new AudioClip(1,"/hiscore.mmf"); } catch(Exception e) { e.printStackTrace(); }
     }
     
     /**
@@ -35,19 +29,19 @@ public class SoundPlayer {
      */
     public void stopSounds() {
        
-        ringSound.stop();
-        bonusSound.stop();
-        explosionSound.stop();
-         hiscore.stop();
-         halloffame.stop();
+        if(ringSound!=null) ringSound.stop();
+        if(bonusSound!=null) bonusSound.stop();
+        if(explosionSound!=null) explosionSound.stop();
+         if(hiscore!=null) hiscore.stop();
+         if(halloffame!=null) halloffame.stop();
     }
     
       public void stopAllSounds() {
-        ringSound.stop();
-        bonusSound.stop();
-        explosionSound.stop();
-         hiscore.stop();
-         halloffame.stop();
+        if(ringSound!=null) ringSound.stop();
+        if(bonusSound!=null) bonusSound.stop();
+        if(explosionSound!=null) explosionSound.stop();
+         if(hiscore!=null) hiscore.stop();
+         if(halloffame!=null) halloffame.stop();
         
     }
     
@@ -80,6 +74,6 @@ public class SoundPlayer {
     }
 
     public  void play(AudioClip clip) {
-        clip.play(1,5);
+        if(clip!=null) clip.play(1,5);
     }
 }
