@@ -41,6 +41,7 @@ public class chopper extends MIDlet implements CommandListener {
   }
 
   protected void destroyApp (boolean unconditional) {
+    gc.timer.cancel();
     System.gc();
     display.setCurrent(null);
   }
