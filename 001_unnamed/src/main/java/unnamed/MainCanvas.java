@@ -329,7 +329,9 @@ public final class MainCanvas extends Canvas implements Runnable
 			}
 			else
 			{
-				// Starts the timed win sequence; sound 3 replaces the usual key click.
+				// Starts the timed win sequence; sound 3 replaces the usual key click. No timer runs
+				// here: the intro stops its own before the menu shows, and a win stops its own before
+				// the grid takes keys again.
 				states[4].resume();
 				transitionStart=System.currentTimeMillis();
 				startTimer();
