@@ -71,7 +71,7 @@ public final class BitmapFont
 	/** Measures the width of a string for drawing it properly */
 	public final int measureWidth(String line, int flag)
 	{
-		int index = 0;
+		int total = 0;
 		int width = 0;
 		for (int j = 0; j < line.length(); ++j)
 		{
@@ -116,9 +116,9 @@ public final class BitmapFont
 			{
 				++ width;
 			}
-			index += width;
+			total += width;
 		}
-		return index;
+		return total;
 	}
 
 	/**
@@ -126,7 +126,7 @@ public final class BitmapFont
 	 */
 	public final int measureWidth(StringBuffer line, int flag)
 	{
-		int index = 0;
+		int total = 0;
 		int width = 0;
 		for (int j = 0; j < line.length(); ++j)
 		{
@@ -169,9 +169,9 @@ public final class BitmapFont
 			{
 				++width;
 			}
-			index += width;
+			total += width;
 		}
-		return index;
+		return total;
 	}
 
 	/** Draws a string; flag 1 draws it bold */

@@ -22,10 +22,10 @@ public final class Crossword
 	public char[][] playerGrid;
 	// true - vertical answer; false - horizontal answer
 	public boolean[] vertical;
-	// Per-word flag set by the filled-cells check in countWrongWords()
-	public boolean[] wordEnd;
-	// Per-word flag set by the answer check in countWrongWords()
-	public boolean[] wordIncorrect;
+	// Per-word flag set by the filled-cells check in countSolvedWords()
+	public boolean[] wordFilled;
+	// Per-word flag set by the answer check in countSolvedWords()
+	public boolean[] wordSolved;
 	// Word length
 	public byte[] clueLength;
 	public ClueStart[] clueStarts;
@@ -66,8 +66,8 @@ public final class Crossword
 			answer = new char[rows][columns];
 			playerGrid = new char[rows][columns];
 			vertical = new boolean[clueCount];
-			wordEnd = new boolean[clueCount];
-			wordIncorrect = new boolean[clueCount];
+			wordFilled = new boolean[clueCount];
+			wordSolved = new boolean[clueCount];
 			clueLength = new byte[clueCount];
 			clueStarts = new ClueStart[clueCount];
 			clueTexts = new String[clueCount];
@@ -108,17 +108,17 @@ public final class Crossword
 		// Needs the arrays allocated above; the flags are recomputed afterwards for the resulting
 		// grid.
 		PuzzleStore.loadInto(this);
-		countWrongWords();
+		countSolvedWords();
 	}
 
-	/* Updates the per-word flags and returns how many words have wordIncorrect set */
-	public final byte countWrongWords()
+	/* Updates the per-word flags and returns how many words have wordSolved set */
+	public final byte countSolvedWords()
 	{
 		for (int i = 0; i < clueCount; ++i)
 		{
 			int j = 0;
-			wordIncorrect[i] = false;
-			wordEnd[i] = false;
+			wordSolved[i] = false;
+			wordFilled[i] = false;
 			// checking horizontal words
 			if (!vertical[i])
 			{
@@ -136,7 +136,7 @@ public final class Crossword
 				// matches.
 				if ((j == columns) || (acrossClueIds[clueStarts[i].row][j] - 1 != i))
 				{
-					wordIncorrect[i] = true;
+					wordSolved[i] = true;
 				}
 				// check the end of the word
 				for (j = clueStarts[i].column; j < columns; ++j)
@@ -151,7 +151,7 @@ public final class Crossword
 				// Set the same way once every cell of word i holds a letter.
 				if ((j == columns) || (acrossClueIds[clueStarts[i].row][j] - 1 != i))
 				{
-					wordEnd[i] = true;
+					wordFilled[i] = true;
 				}
 			} // end of horizontal words
 			else
@@ -168,7 +168,7 @@ public final class Crossword
 				}
 				if ((j == rows) || (downClueIds[j][clueStarts[i].column] - 1 != i))
 				{
-					wordIncorrect[i] = true;
+					wordSolved[i] = true;
 				}
 				// check the end of the word
 				for (j = clueStarts[i].row; j < rows; ++j)
@@ -182,22 +182,22 @@ public final class Crossword
 				}
 				if ((j == rows) || (downClueIds[j][clueStarts[i].column] - 1 != i))
 				{
-					wordEnd[i] = true;
+					wordFilled[i] = true;
 				}
 			} // end of vertical words
 		} // end of the main cycle for (int i=0; i<clueCount; i++)
 
 		// Fits in a byte because clueCount is a byte.
-		byte wrongClues = 0;
+		byte solvedClues = 0;
 		// counting the flagged words
 		for (int i = 0; i < clueCount; ++i)
 		{
-			if (wordIncorrect[i])
+			if (wordSolved[i])
 			{
-				++wrongClues;
+				++solvedClues;
 			}
 		}
-		return wrongClues;
+		return solvedClues;
 	}
 
 	/* Clears the puzzle updating the current cell contents */

@@ -95,11 +95,11 @@ public final class CrosswordScreen extends BaseScreen
 	{
 		// The digit image is a strip of 6-pixel glyphs, where char code 48 is '0'. Each digit is
 		// drawn through a 6x6 clip and shifted so its glyph lands in that window. Digits sit 3
-		// pixels apart, and anchor 20 is TOP | LEFT.
+		// pixels apart.
 		for(int i = 0; i < text.length(); i++)
 		{
 			g.setClip(x + i * 3, y, 6, 6);
-			g.drawImage(CrosswordScreen.digitImage, x + i * 3 - ((int)text.charAt(i) - 48) * 6, y, 20);
+			g.drawImage(CrosswordScreen.digitImage, x + i * 3 - (text.charAt(i) - 48) * 6, y, Graphics.LEFT | Graphics.TOP);
 		}
 	}
 
@@ -259,7 +259,7 @@ public final class CrosswordScreen extends BaseScreen
 	 * Keypad letter entry. Each key 2 to 9 cycles through four consecutive Cyrillic letters,
 	 * wrapping from the last to the first, and starts at the first when the cell holds anything
 	 * else. Key 0 clears the cell to ' '. The increments rely on а to я being contiguous in
-	 * Unicode, which leaves ё out. Every edit recounts wrong words before the solved check.
+	 * Unicode, which leaves ё out. Every edit recounts solved words before the solved check.
 	 */
 	private static boolean applyKey(final int keyCode, final int gameKey)
 	{
@@ -268,7 +268,7 @@ public final class CrosswordScreen extends BaseScreen
 			case '0':
 			{
 				CrosswordScreen.grid[CrosswordScreen.cursorX][CrosswordScreen.cursorY] = ' ';
-				CrosswordScreen.puzzle.countWrongWords();
+				CrosswordScreen.puzzle.countSolvedWords();
 				SoundPlayer.play(2, 1);
 			}
 			break;
@@ -289,7 +289,7 @@ public final class CrosswordScreen extends BaseScreen
 				{
 					CrosswordScreen.grid[CrosswordScreen.cursorX][CrosswordScreen.cursorY] = 'а';
 				}
-				CrosswordScreen.puzzle.countWrongWords();
+				CrosswordScreen.puzzle.countSolvedWords();
 				SoundPlayer.play(2, 1);
 			}
 			break;
@@ -310,7 +310,7 @@ public final class CrosswordScreen extends BaseScreen
 				{
 					CrosswordScreen.grid[CrosswordScreen.cursorX][CrosswordScreen.cursorY] = 'д';
 				}
-				CrosswordScreen.puzzle.countWrongWords();
+				CrosswordScreen.puzzle.countSolvedWords();
 				SoundPlayer.play(2, 1);
 			}
 			break;
@@ -331,7 +331,7 @@ public final class CrosswordScreen extends BaseScreen
 				{
 					CrosswordScreen.grid[CrosswordScreen.cursorX][CrosswordScreen.cursorY] = 'и';
 				}
-				CrosswordScreen.puzzle.countWrongWords();
+				CrosswordScreen.puzzle.countSolvedWords();
 				SoundPlayer.play(2, 1);
 			}
 			break;
@@ -352,7 +352,7 @@ public final class CrosswordScreen extends BaseScreen
 				{
 					CrosswordScreen.grid[CrosswordScreen.cursorX][CrosswordScreen.cursorY] = 'м';
 				}
-				CrosswordScreen.puzzle.countWrongWords();
+				CrosswordScreen.puzzle.countSolvedWords();
 				SoundPlayer.play(2, 1);
 			}
 			break;
@@ -373,7 +373,7 @@ public final class CrosswordScreen extends BaseScreen
 				{
 					CrosswordScreen.grid[CrosswordScreen.cursorX][CrosswordScreen.cursorY] = 'р';
 				}
-				CrosswordScreen.puzzle.countWrongWords();
+				CrosswordScreen.puzzle.countSolvedWords();
 				SoundPlayer.play(2, 1);
 			}
 			break;
@@ -394,7 +394,7 @@ public final class CrosswordScreen extends BaseScreen
 				{
 					CrosswordScreen.grid[CrosswordScreen.cursorX][CrosswordScreen.cursorY] = 'ф';
 				}
-				CrosswordScreen.puzzle.countWrongWords();
+				CrosswordScreen.puzzle.countSolvedWords();
 				SoundPlayer.play(2, 1);
 			}
 			break;
@@ -415,7 +415,7 @@ public final class CrosswordScreen extends BaseScreen
 				{
 					CrosswordScreen.grid[CrosswordScreen.cursorX][CrosswordScreen.cursorY] = 'ш';
 				}
-				CrosswordScreen.puzzle.countWrongWords();
+				CrosswordScreen.puzzle.countSolvedWords();
 				SoundPlayer.play(2, 1);
 			}
 			break;
@@ -436,7 +436,7 @@ public final class CrosswordScreen extends BaseScreen
 				{
 					CrosswordScreen.grid[CrosswordScreen.cursorX][CrosswordScreen.cursorY] = 'ь';
 				}
-				CrosswordScreen.puzzle.countWrongWords();
+				CrosswordScreen.puzzle.countSolvedWords();
 				SoundPlayer.play(2, 1);
 			}
 			break;
@@ -473,16 +473,14 @@ public final class CrosswordScreen extends BaseScreen
 	public final boolean paint(final Graphics g)
 	{
 		//prepare
-		final int originX = CrosswordScreen.originX + 0;
-		final int originY = CrosswordScreen.originY + 0;
-		final int dx = 0;
-		final int dy = 0;
+		final int originX = CrosswordScreen.originX;
+		final int originY = CrosswordScreen.originY;
 
 		//draw background
 		if(state != 288)
 		{
 			// In state 288 the win image is drawn, and the background is not redrawn.
-			g.drawImage(MainCanvas.menuBackground, 0, 0, 20);
+			g.drawImage(MainCanvas.menuBackground, 0, 0, Graphics.LEFT | Graphics.TOP);
 		}
 
 		//draw cells
@@ -497,12 +495,12 @@ public final class CrosswordScreen extends BaseScreen
 					if(CrosswordScreen.grid[x][y] != 0)
 					{
 						// Clue ids are 1-based and 0 means none, hence the - 1. With hints on,
-						// cells of wrong words turn green before the wordEnd colouring applies.
-						if(OptionsMenu.isHintsOn() && (CrosswordScreen.puzzle.acrossClueIds[x][y] > 0 && CrosswordScreen.puzzle.wordIncorrect[CrosswordScreen.puzzle.acrossClueIds[x][y] - 1] || CrosswordScreen.puzzle.downClueIds[x][y] > 0 && CrosswordScreen.puzzle.wordIncorrect[CrosswordScreen.puzzle.downClueIds[x][y] - 1]))
+						// cells of solved words turn green before the wordFilled colouring applies.
+						if(OptionsMenu.isHintsOn() && (CrosswordScreen.puzzle.acrossClueIds[x][y] > 0 && CrosswordScreen.puzzle.wordSolved[CrosswordScreen.puzzle.acrossClueIds[x][y] - 1] || CrosswordScreen.puzzle.downClueIds[x][y] > 0 && CrosswordScreen.puzzle.wordSolved[CrosswordScreen.puzzle.downClueIds[x][y] - 1]))
 						{
 							g.setColor(0x00FF00);
 						}
-						else if((CrosswordScreen.puzzle.acrossClueIds[x][y] > 0 && CrosswordScreen.puzzle.wordEnd[CrosswordScreen.puzzle.acrossClueIds[x][y] - 1]) || (CrosswordScreen.puzzle.downClueIds[x][y] > 0 && CrosswordScreen.puzzle.wordEnd[CrosswordScreen.puzzle.downClueIds[x][y] - 1]))
+						else if((CrosswordScreen.puzzle.acrossClueIds[x][y] > 0 && CrosswordScreen.puzzle.wordFilled[CrosswordScreen.puzzle.acrossClueIds[x][y] - 1]) || (CrosswordScreen.puzzle.downClueIds[x][y] > 0 && CrosswordScreen.puzzle.wordFilled[CrosswordScreen.puzzle.downClueIds[x][y] - 1]))
 						{
 							if(OptionsMenu.isHintsOn())
 							{
@@ -518,8 +516,8 @@ public final class CrosswordScreen extends BaseScreen
 							g.setColor(0xFFFFFF);
 						}
 
-						final int l = originX + (x - CrosswordScreen.scrollX) * 14 + dx;
-						final int t = originY + (y - CrosswordScreen.scrollY) * 14 + dy;
+						final int l = originX + (x - CrosswordScreen.scrollX) * 14;
+						final int t = originY + (y - CrosswordScreen.scrollY) * 14;
 						g.fillRect(l + 1, t + 1, 13, 13);
 						g.setColor(0x000000);
 						g.drawRect(l, t, 14, 14);
@@ -541,11 +539,11 @@ public final class CrosswordScreen extends BaseScreen
 						// pixels higher.
 						if(y == CrosswordScreen.scrollY - 1 || y == CrosswordScreen.scrollY + CrosswordScreen.visibleRows)
 						{
-							MainCanvas.mainPalette.drawLetter(CrosswordScreen.grid[x][y], originX + (x - CrosswordScreen.scrollX) * 14 + dx, originY + (y - CrosswordScreen.scrollY) * 14 + dy - 2);
+							MainCanvas.mainFont.drawLetter(CrosswordScreen.grid[x][y], originX + (x - CrosswordScreen.scrollX) * 14, originY + (y - CrosswordScreen.scrollY) * 14 - 2);
 						}
 						else
 						{
-							MainCanvas.mainPalette.drawLetter(CrosswordScreen.grid[x][y], originX + (x - CrosswordScreen.scrollX) * 14 + dx, originY + (y - CrosswordScreen.scrollY) * 14 + dy);
+							MainCanvas.mainFont.drawLetter(CrosswordScreen.grid[x][y], originX + (x - CrosswordScreen.scrollX) * 14, originY + (y - CrosswordScreen.scrollY) * 14);
 						}
 					}
 				}
@@ -553,8 +551,8 @@ public final class CrosswordScreen extends BaseScreen
 		}
 
 		//draw cursor
-		final int l = originX + (CrosswordScreen.cursorX - CrosswordScreen.scrollX) * 14 + dx;
-		final int t = originY + (CrosswordScreen.cursorY - CrosswordScreen.scrollY) * 14 + dy;
+		final int l = originX + (CrosswordScreen.cursorX - CrosswordScreen.scrollX) * 14;
+		final int t = originY + (CrosswordScreen.cursorY - CrosswordScreen.scrollY) * 14;
 		// Resets the clip so the bars and the cursor frame can use the whole screen.
 		g.setClip(0, 0, 128, 128);
 		drawProgressBars(g);
@@ -565,7 +563,7 @@ public final class CrosswordScreen extends BaseScreen
 		// The cursor cell's letter is drawn again, over the red frame.
 		if(CrosswordScreen.grid[CrosswordScreen.cursorX][CrosswordScreen.cursorY] != ' ')
 		{
-			MainCanvas.mainPalette.drawLetter(CrosswordScreen.grid[CrosswordScreen.cursorX][CrosswordScreen.cursorY], l, t);
+			MainCanvas.mainFont.drawLetter(CrosswordScreen.grid[CrosswordScreen.cursorX][CrosswordScreen.cursorY], l, t);
 		}
 
 		//draw digits
@@ -577,7 +575,7 @@ public final class CrosswordScreen extends BaseScreen
 			{
 				CrosswordScreen.textBuffer.setLength(0);
 				CrosswordScreen.textBuffer.append(CrosswordScreen.puzzle.clueLength[i]);
-				drawDigits(g, CrosswordScreen.textBuffer, originX + (CrosswordScreen.puzzle.clueStarts[i].row - CrosswordScreen.scrollX) * 14 + dx + 2, originY + (CrosswordScreen.puzzle.clueStarts[i].column - CrosswordScreen.scrollY) * 14 + dy + 1);
+				drawDigits(g, CrosswordScreen.textBuffer, originX + (CrosswordScreen.puzzle.clueStarts[i].row - CrosswordScreen.scrollX) * 14 + 2, originY + (CrosswordScreen.puzzle.clueStarts[i].column - CrosswordScreen.scrollY) * 14 + 1);
 			}
 		}
 
@@ -585,7 +583,7 @@ public final class CrosswordScreen extends BaseScreen
 		if(state == 288)
 		{
 			g.setClip(0, 0, 128, 128);
-			g.drawImage(CrosswordScreen.winImage, (128 - CrosswordScreen.winImage.getWidth()) / 2, (128 - MainCanvas.barSize[1] - CrosswordScreen.winImage.getHeight()) / 2, 20);
+			g.drawImage(CrosswordScreen.winImage, (128 - CrosswordScreen.winImage.getWidth()) / 2, (128 - MainCanvas.barSize[1] - CrosswordScreen.winImage.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
 		}
 
 		//draw bar
@@ -797,7 +795,7 @@ public final class CrosswordScreen extends BaseScreen
 					// getChars throws unless MainCanvas.textChars holds at least
 					// textBuffer.length() chars.
 					CrosswordScreen.textBuffer.getChars(0, CrosswordScreen.textBuffer.length(), MainCanvas.textChars, 0);
-					CrosswordScreen2.wordCount = MainCanvas.layoutLines(MainCanvas.textChars, CrosswordScreen2.textX, CrosswordScreen.textBuffer.length());
+					CrosswordScreen2.lineCount = MainCanvas.layoutLines(MainCanvas.textChars, CrosswordScreen2.textX, CrosswordScreen.textBuffer.length());
 					return true;
 				}
 				else if(keyCode == '#' || keyCode == -7)

@@ -15,7 +15,7 @@ public final class CrosswordScreen2
      ***********************/
     public static final Image frameImage = ImageCache.loadImage(8);
 
-    public static int wordCount = 0;
+    public static int lineCount = 0;
     private static int topMargin = 6;
     /**
      * Each text line is 12 pixels high; with a 20-pixel bottom bar this gives (128 - 20 - 12) / 12
@@ -27,7 +27,7 @@ public final class CrosswordScreen2
     private static int firstVisible = 0;
 
     /**
-     * Indexes into CrosswordScreen.puzzle.wordIncorrect (the per-word solved flag) for the words under the two headers; a negative
+     * Indexes into CrosswordScreen.puzzle.wordSolved for the words under the two headers; a negative
      * entry turns off greying for that group.
      */
     public static int[] selectedRange = new int[2];
@@ -46,15 +46,15 @@ public final class CrosswordScreen2
          ********************************/
         switch (state) {
             case 258:
-                // Frame centred in the area above the bottom bar; anchor 20 is TOP | LEFT.
+                // Frame centred in the area above the bottom bar.
                 graphics.drawImage(frameImage, (128 - frameImage.getWidth()) / 2,
                                    (128 -
                                     MainCanvas.barSize[1] -
-                                    frameImage.getHeight()) / 2, 20);
+                                    frameImage.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
 
                 break;
             default:
-                graphics.drawImage(MainCanvas.menuBackground, 0, 0, 20);
+                graphics.drawImage(MainCanvas.menuBackground, 0, 0, Graphics.LEFT | Graphics.TOP);
         }
         /********************************
          Нулевая часть - подложка
@@ -84,14 +84,14 @@ public final class CrosswordScreen2
         /***************************************
          Вторая часть - вывод строк
          **************************************/
-        for (int line = firstVisible; line < wordCount && line < firstVisible + linesPerPage; line++) {
+        for (int line = firstVisible; line < lineCount && line < firstVisible + linesPerPage; line++) {
             if (state == 258) {
                 // Header lines are drawn white in style 1. Indices left at 1000 by enter() match
                 // no line while fewer than 1000 lines exist.
                 if (line == horizontalIndex || line == verticalIndex)
-                    MainCanvas.whitePalette.drawString(MainCanvas.wrappedLines[line],
+                    MainCanvas.whiteFont.drawString(MainCanvas.wrappedLines[line],
                                    (128 -
-                                    MainCanvas.mainPalette.measureWidth(MainCanvas.wrappedLines[line],
+                                    MainCanvas.mainFont.measureWidth(MainCanvas.wrappedLines[line],
                                                  1)) / 2,
                                    (128 -
                                     MainCanvas.barSize[1] - frameImage.getHeight()) / 2 + topMargin + 12 * (line - firstVisible),
@@ -101,20 +101,20 @@ public final class CrosswordScreen2
                     // solved, and lines after the second header when word selectedRange[1] is
                     // solved. The >= 0 test keeps the array index in range.
                     if ((line > horizontalIndex && line < verticalIndex && selectedRange[0] >= 0 &&
-                         CrosswordScreen.puzzle.wordIncorrect[selectedRange[0]]) ||
+                         CrosswordScreen.puzzle.wordSolved[selectedRange[0]]) ||
                         (line > verticalIndex && selectedRange[1] >= 0 &&
-                         CrosswordScreen.puzzle.wordIncorrect[selectedRange[1]]))
-                        MainCanvas.greyPalette.drawString(MainCanvas.wrappedLines[line],
+                         CrosswordScreen.puzzle.wordSolved[selectedRange[1]]))
+                        MainCanvas.greyFont.drawString(MainCanvas.wrappedLines[line],
                                       (128 -
-                                       MainCanvas.mainPalette.measureWidth(MainCanvas.wrappedLines[line],
+                                       MainCanvas.mainFont.measureWidth(MainCanvas.wrappedLines[line],
                                                                0)) / 2,
                                       (128 -
                                        MainCanvas.barSize[1] - frameImage.getHeight()) / 2 + topMargin + 12 * (line - firstVisible),
                                       0);
                     else
-                        MainCanvas.mainPalette.drawString(MainCanvas.wrappedLines[line],
+                        MainCanvas.mainFont.drawString(MainCanvas.wrappedLines[line],
                                       (128 -
-                                       MainCanvas.mainPalette.measureWidth(MainCanvas.wrappedLines[line],
+                                       MainCanvas.mainFont.measureWidth(MainCanvas.wrappedLines[line],
                                                                0)) / 2,
                                       (128 -
                                        MainCanvas.barSize[1] - frameImage.getHeight()) / 2 + topMargin + 12 * (line - firstVisible),
@@ -124,15 +124,15 @@ public final class CrosswordScreen2
                 // State 260 uses style 0; 264 and 272 use style 1. Both start from the screen top,
                 // not from the frame.
                 if (state == 260)
-                    MainCanvas.mainPalette.drawString(MainCanvas.wrappedLines[line],
+                    MainCanvas.mainFont.drawString(MainCanvas.wrappedLines[line],
                                   (128 -
-                                   MainCanvas.mainPalette.measureWidth(MainCanvas.wrappedLines[line],
+                                   MainCanvas.mainFont.measureWidth(MainCanvas.wrappedLines[line],
                                                 0)) / 2, topMargin + 12 * (line - firstVisible),
                                   0);
                 else
-                    MainCanvas.mainPalette.drawString(MainCanvas.wrappedLines[line],
+                    MainCanvas.mainFont.drawString(MainCanvas.wrappedLines[line],
                                   (128 -
-                                   MainCanvas.mainPalette.measureWidth(MainCanvas.wrappedLines[line],
+                                   MainCanvas.mainFont.measureWidth(MainCanvas.wrappedLines[line],
                                                            1)) / 2, topMargin + 12 * (line - firstVisible),
                                   1);
             }
@@ -141,7 +141,7 @@ public final class CrosswordScreen2
          Вторая часть - вывод строк
          **************************************/
 
-        if (wordCount > linesPerPage) {
+        if (lineCount > linesPerPage) {
             drawScrollbar(graphics);
         }
 
@@ -166,21 +166,21 @@ public final class CrosswordScreen2
             linesPerPage = (frameImage.getHeight() - 2 * topMargin) / 12;
             // Centres a short list: with 8 lines per page and 3 lines, 6 + 12 * 5 / 2 = 36.
             // Multiplying before dividing keeps half-line offsets.
-            if (wordCount <= linesPerPage)
-                topMargin = topMargin + 12 * (linesPerPage - wordCount) / 2;
+            if (lineCount <= linesPerPage)
+                topMargin = topMargin + 12 * (linesPerPage - lineCount) / 2;
             break;
 
         case 260:
-            // wordCount takes the number of lines wrapText stores in wrappedLines, which paint and
+            // lineCount takes the number of lines wrapText stores in wrappedLines, which paint and
             // onKeyUp then page through.
-            wordCount = MainCanvas.wrapText("Добро пожаловать в мир кроссвордов!\nЭта игра позволит Вам без карандаша и бумаги скоротать время за разгадыванием кроссвордов.\nВ Настройках Вы можете управлять звуком и подсказками в игре. При включенных подсказках верно заполненные слова будут подсвечиваться зеленым цветом, а неверно - красным.\nНажав кнопку \"Кроссворд\", Вы перейдете к списку кроссвордов. Разгадывая кроссворд, Вы можете вызвать вопрос к слову, на котором находится курсор (кнопкой i или зеленой кнопкой) или список всех вопросов. Из списка вопросов Вы сможете либо вернуться на прежнее слово в кроссворде, либо перейти к любому другому (кнопкой i или зеленой кнопкой).\nВнимание! Выход из игры не через меню не гарантирует сохранения результатов!\n\nУправление в игре:\nДжойстик - перемещение курсора\n# - вызов всех вопросов\ni или зеленая кнопкa - вызов/отключение вопроса к слову\n1 - очистка всего кроссворда\n0 - очистка текущей клетки\n\nО программе\nCrossword 1.0 разработан Bluefin Games\nдля Mobile Leisure Portal", 3);
+            lineCount = MainCanvas.wrapText("Добро пожаловать в мир кроссвордов!\nЭта игра позволит Вам без карандаша и бумаги скоротать время за разгадыванием кроссвордов.\nВ Настройках Вы можете управлять звуком и подсказками в игре. При включенных подсказках верно заполненные слова будут подсвечиваться зеленым цветом, а неверно - красным.\nНажав кнопку \"Кроссворд\", Вы перейдете к списку кроссвордов. Разгадывая кроссворд, Вы можете вызвать вопрос к слову, на котором находится курсор (кнопкой i или зеленой кнопкой) или список всех вопросов. Из списка вопросов Вы сможете либо вернуться на прежнее слово в кроссворде, либо перейти к любому другому (кнопкой i или зеленой кнопкой).\nВнимание! Выход из игры не через меню не гарантирует сохранения результатов!\n\nУправление в игре:\nДжойстик - перемещение курсора\n# - вызов всех вопросов\ni или зеленая кнопкa - вызов/отключение вопроса к слову\n1 - очистка всего кроссворда\n0 - очистка текущей клетки\n\nО программе\nCrossword 1.0 разработан Bluefin Games\nдля Mobile Leisure Portal", 3);
             break;
 
         case 264:
-            wordCount = MainCanvas.wrapText("Вы хотите очистить весь кроссворд?", 10);
+            lineCount = MainCanvas.wrapText("Вы хотите очистить весь кроссворд?", 10);
             topMargin = 6;
-            if (wordCount - firstVisible < linesPerPage)
-                topMargin += 12 * (linesPerPage - wordCount) / 2;
+            if (lineCount - firstVisible < linesPerPage)
+                topMargin += 12 * (linesPerPage - lineCount) / 2;
             MainCanvas.nextKeyAllowedAt = System.currentTimeMillis() + 1000;
             break;
 
@@ -188,10 +188,10 @@ public final class CrosswordScreen2
             // paint draws menuBackground in every state except 258, so it must be loaded here.
             if (MainCanvas.menuBackground == null)
                 MainCanvas.menuBackground = ImageCache.loadImage(0);
-            wordCount = MainCanvas.wrapText("Поздравляем! Вы полностью разгадали кроссворд! Очистить его?", 10);
+            lineCount = MainCanvas.wrapText("Поздравляем! Вы полностью разгадали кроссворд! Очистить его?", 10);
             topMargin = 6;
-            if (wordCount - firstVisible < linesPerPage)
-                topMargin += 12 * (linesPerPage - wordCount) / 2;
+            if (lineCount - firstVisible < linesPerPage)
+                topMargin += 12 * (linesPerPage - lineCount) / 2;
             MainCanvas.nextKeyAllowedAt = System.currentTimeMillis() + 1000;
             break;
 
@@ -204,7 +204,7 @@ public final class CrosswordScreen2
 
         if (state == 258) {
             //Поиск строк-заголовков «По горизонтали» и «По вертикали»
-            for (int i = 0; i < wordCount; i++) {
+            for (int i = 0; i < lineCount; i++) {
                 // charBuffer must hold the longest wrapped line. The length tests come first, so
                 // only this line's characters are compared.
                 MainCanvas.wrappedLines[i].getChars(0, MainCanvas.wrappedLines[i].length(), MainCanvas.charBuffer, 0);
@@ -235,28 +235,28 @@ public final class CrosswordScreen2
     public final void exit() {
     }
 
-    public final boolean onKeyDown(int param, int action) {
+    public final boolean onKeyDown(int keyCode, int gameAction) {
         return false;
     }
 
-    public final boolean onKeyUp(int param, int action) {
+    public final boolean onKeyUp(int keyCode, int gameAction) {
         // Collects garbage on every key release.
         System.gc();
 
-        // Key 35 ('#') and key code -7 return true in every state except 258.
-        if (param == 35 || param == -7) {
+        // '#' and key code -7 return true in every state except 258.
+        if (keyCode == Canvas.KEY_POUND || keyCode == -7) {
             if (state != 258)
                 return true;
         }
 
-        // In state 258 FIRE returns true unless it came from key 53 ('5').
-        if (param != 53 && action == Canvas.FIRE &&
+        // In state 258 FIRE returns true unless it came from key '5'.
+        if (keyCode != Canvas.KEY_NUM5 && gameAction == Canvas.FIRE &&
             state == 258) {
             return true;
         }
 
-        // Key 42 ('*') and key code -6 return true only in states 264 and 272.
-        if (param == 42 || param == -6) {
+        // '*' and key code -6 return true only in states 264 and 272.
+        if (keyCode == Canvas.KEY_STAR || keyCode == -6) {
             switch (state) {
             case 272:
             case 264:
@@ -266,27 +266,27 @@ public final class CrosswordScreen2
             }
         }
 
-        else if (param == Canvas.KEY_NUM2 || action == Canvas.UP) {
-            if (wordCount > linesPerPage) {
+        else if (keyCode == Canvas.KEY_NUM2 || gameAction == Canvas.UP) {
+            if (lineCount > linesPerPage) {
                 if (firstVisible - linesPerPage >= 0)
                     firstVisible -= linesPerPage;
                 else {
                     // Wraps from the first page to the last page's start: with 20 lines and 8 per
                     // page this is 16. With 16 lines it is 16 - 8 = 8, because a page starting at
                     // 16 would be empty.
-                    firstVisible = wordCount / linesPerPage * linesPerPage;
-                    if (wordCount % linesPerPage == 0)
+                    firstVisible = lineCount / linesPerPage * linesPerPage;
+                    if (lineCount % linesPerPage == 0)
                         firstVisible -= linesPerPage;
                 }
                 SoundPlayer.play(2, 1);
             }
         }
 
-        if (param == Canvas.KEY_NUM8 || action == Canvas.DOWN) {
-            if (wordCount > linesPerPage) {
+        if (keyCode == Canvas.KEY_NUM8 || gameAction == Canvas.DOWN) {
+            if (lineCount > linesPerPage) {
                 // Paging down from the last page wraps to 0. firstVisible therefore always stays a
                 // multiple of linesPerPage.
-                if (firstVisible + linesPerPage < wordCount)
+                if (firstVisible + linesPerPage < lineCount)
                     firstVisible += linesPerPage;
                 else
                     firstVisible = 0;
@@ -308,8 +308,8 @@ public final class CrosswordScreen2
         }
 
         // The page count rounds up: 20 lines at 8 per page give 3 pages.
-        int pages = wordCount / linesPerPage;
-        if (wordCount % linesPerPage != 0)
+        int pages = lineCount / linesPerPage;
+        if (lineCount % linesPerPage != 0)
             pages++;
 
         barHeight = height / pages;

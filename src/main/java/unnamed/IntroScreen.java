@@ -18,7 +18,7 @@ public final class IntroScreen
     public final boolean paint(Graphics graphics) {
         // introImage is null until enter() runs, and drawImage throws on a null image.
         graphics.drawImage(introImage, 0, 0,
-                           20);
+                           Graphics.LEFT | Graphics.TOP);
         return false;
     }
 

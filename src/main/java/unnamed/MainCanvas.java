@@ -24,9 +24,9 @@ public final class MainCanvas extends Canvas implements Runnable
 	 * than 100 lines overflows this array.
 	 */
 	public static StringBuffer[] wrappedLines=new StringBuffer[100];
-	public static BitmapFont mainPalette=null;
-	public static BitmapFont whitePalette=null;
-	public static BitmapFont greyPalette=null;
+	public static BitmapFont mainFont=null;
+	public static BitmapFont whiteFont=null;
+	public static BitmapFont greyFont=null;
 	private static MainCanvas instance=null;
 	/**
 	 * Screens draw into this image, and paint then copies it to the display in one step.
@@ -53,7 +53,7 @@ public final class MainCanvas extends Canvas implements Runnable
 	 * Slots are 0 intro or main menu, 1 OptionsMenu, 2 CrosswordScreen2, 3 PreviewScreen, 4
 	 * CrosswordScreen, 5 QuestionsScreen.
 	 */
-	private static BaseScreen[] states;
+	private static BaseScreen[] screens;
 	private static Timer timer=null;
 	private static TimerTask timerTask=null;
 	public static int[] barSize={128,15};
@@ -65,7 +65,6 @@ public final class MainCanvas extends Canvas implements Runnable
 	
 	static
 	{
-		new StringBuffer();
 		// Sized to fit the help text
 		textChars=new char["Добро пожаловать в мир кроссвордов!\nЭта игра позволит Вам без карандаша и бумаги скоротать время за разгадыванием кроссвордов.\nВ Настройках Вы можете управлять звуком и подсказками в игре. При включенных подсказках верно заполненные слова будут подсвечиваться зеленым цветом, а неверно - красным.\nНажав кнопку \"Кроссворд\", Вы перейдете к списку кроссвордов. Разгадывая кроссворд, Вы можете вызвать вопрос к слову, на котором находится курсор (кнопкой i или зеленой кнопкой) или список всех вопросов. Из списка вопросов Вы сможете либо вернуться на прежнее слово в кроссворде, либо перейти к любому другому (кнопкой i или зеленой кнопкой).\nВнимание! Выход из игры не через меню не гарантирует сохранения результатов!\n\nУправление в игре:\nДжойстик - перемещение курсора\n# - вызов всех вопросов\ni или зеленая кнопкa - вызов/отключение вопроса к слову\n1 - очистка всего кроссворда\n0 - очистка текущей клетки\n\nО программе\nCrossword 1.0 разработан Example Games Studio Ltd\nдля Acme Phone Shop".length()+1];
 		// Scratch copy of one word or one line in layoutLines, so no single line may exceed 200
@@ -90,20 +89,20 @@ public final class MainCanvas extends Canvas implements Runnable
 				public final void run()
 				{
 
-					if (!(currentState() instanceof PreviewScreen))
+					if (!(currentScreen() instanceof PreviewScreen))
 					{
-						if (currentState() instanceof IntroScreen && System.currentTimeMillis()-transitionStart>=2000)
+						if (currentScreen() instanceof IntroScreen && System.currentTimeMillis()-transitionStart>=2000)
 						{
 							// Sends key code 10 to the intro screen; if the screen accepts it, the
 							// intro is swapped for the main menu.
 							getKeyArgs()[0]=10;
-							if (currentState().dispatch(3,MainCanvas.getKeyArgs(),null))
+							if (currentScreen().dispatch(3,MainCanvas.getKeyArgs(),null))
 							{
 								ImageCache.loading=true;
 								transitionStart=0;
-								currentState().exit();
-								getStates()[0]=new MainMenu();
-								getStates()[0].enter();
+								currentScreen().exit();
+								getScreens()[0]=new MainMenu();
+								getScreens()[0].enter();
 								ImageCache.loading=false;
 								MainCanvas.this.repaint();
 							}
@@ -112,18 +111,18 @@ public final class MainCanvas extends Canvas implements Runnable
 						// swaps image 0 for image 12 and collects garbage once.
 						if (System.currentTimeMillis()-transitionStart>=2000 && transitionStart!=0)
 						{
-							getStates()[4].state=0x120;
+							getScreens()[4].state=0x120;
 							ImageCache.unloadImage(0);
 							menuBackground=null;
 							CrosswordScreen.winImage=ImageCache.loadImage(12);
-							// gcPending makes this block run only once per sequence, although the
+							// gcDone makes this block run only once per sequence, although the
 							// task fires every 100 ms.
-							if (!isGcPending())
+							if (!isGcDone())
 							{
 								MainCanvas.this.repaint();
 								System.gc();
 								nextKeyAllowedAt=System.currentTimeMillis()+1000;
-								setGcPending(true);
+								setGcDone(true);
 							}
 						}
 						// Seven seconds in, the win image is released and the text screen opens
@@ -135,14 +134,14 @@ public final class MainCanvas extends Canvas implements Runnable
 							stopTimer();
 							CrosswordScreen.winImage=null;
 							ImageCache.unloadImage(12);
-							getStates()[4].state=0x208;
-							if (getStates()[2]==null)
+							getScreens()[4].state=0x208;
+							if (getScreens()[2]==null)
 							{
-								getStates()[2]=new CrosswordScreen2();
+								getScreens()[2]=new CrosswordScreen2();
 							}
 							nextKeyAllowedAt=System.currentTimeMillis();
-							getStates()[2].state=272;
-							getStates()[2].enter();
+							getScreens()[2].state=272;
+							getScreens()[2].enter();
 							ImageCache.loading=false;
 							MainCanvas.this.repaint();
 						}
@@ -165,13 +164,13 @@ public final class MainCanvas extends Canvas implements Runnable
 	
 	public final void init()
 	{
-		states=new BaseScreen[6];
+		screens=new BaseScreen[6];
 		instance=this;
-		mainPalette=new BitmapFont("main",backGraphics,52);
-		whitePalette=new BitmapFont("white",backGraphics,0);
-		greyPalette=new BitmapFont("grey",backGraphics,52);
-		states[0]=new IntroScreen();
-		states[0].enter();
+		mainFont=new BitmapFont("main",backGraphics,52);
+		whiteFont=new BitmapFont("white",backGraphics,0);
+		greyFont=new BitmapFont("grey",backGraphics,52);
+		screens[0]=new IntroScreen();
+		screens[0].enter();
 		startTimer();
 		SoundPlayer.play(0,3);
 	}
@@ -187,14 +186,14 @@ public final class MainCanvas extends Canvas implements Runnable
 	 * Returns the highest-index slot whose isSuspended() is true. paint and keyPressed dereference
 	 * the result, so some slot must qualify whenever they run.
 	 */
-	public static final BaseScreen currentState()
+	public static final BaseScreen currentScreen()
 	{
 		BaseScreen result=null;
 		for (int i=0; i<6; i++)
 		{
-			if (states[i]!=null && states[i].isSuspended())
+			if (screens[i]!=null && screens[i].isSuspended())
 			{
-				result=states[i];
+				result=screens[i];
 			}
 		}
 		return result;
@@ -204,7 +203,7 @@ public final class MainCanvas extends Canvas implements Runnable
 	 * Set when a command plays its own sound, so keyPressed skips the default click once.
 	 */
 	private static boolean skipNextSound=false;
-	private static boolean gcPending=false;
+	private static boolean gcDone=false;
 	/**
 	 * Set during paint and key handling so a key arriving meanwhile is dropped rather than
 	 * processed re-entrantly.
@@ -217,7 +216,7 @@ public final class MainCanvas extends Canvas implements Runnable
 		keyArgs[0]=0;
 		keyArgs[1]=0;
 		backGraphics.setClip(0,0,128,128);
-		currentState().dispatch(2,Screen.EMPTY_INTS,backGraphics);
+		currentScreen().dispatch(2,Screen.EMPTY_INTS,backGraphics);
 		g.setClip(0,0,128,128);
 		g.drawImage(backBuffer,0,0,Graphics.LEFT|Graphics.TOP);
 		inputBusy=false;
@@ -227,134 +226,134 @@ public final class MainCanvas extends Canvas implements Runnable
 	 * Screen names are compared with ==, which works only because toString returns string
 	 * literals, and literals are interned.
 	 */
-	private void handleCommand(String command, int state, int keyCode, int keySoftkey)
+	private void handleCommand(String command, int state, int keyCode, int gameAction)
 	{
 		ImageCache.loading=true;
 		if (command=="Intro")
 		{
 			ImageCache.loading=true;
 			transitionStart=0;
-			states[0].suspend();
-			states[0].exit();
-			states[0]=new MainMenu();
-			states[0].enter();
+			screens[0].suspend();
+			screens[0].exit();
+			screens[0]=new MainMenu();
+			screens[0].enter();
 		}
 		else if (command=="MainMenu")
 		{
 			// -7 and # lead to the same action as the 0x105/0x115 items.
 			if (state==0x105 || state==0x115 || keyCode==Canvas.KEY_POUND || keyCode==-7)
 			{
-				currentState().exit();
+				currentScreen().exit();
 				MobCross.getInstance().quit();
 			}
 			else if (state==0x102 || state==0x112)
 			{
-				states[0].suspend();
-				if (states[3]==null)
-					states[3]=new PreviewScreen();
-				states[3].enter();
+				screens[0].suspend();
+				if (screens[3]==null)
+					screens[3]=new PreviewScreen();
+				screens[3].enter();
 			}
 			else if (state==0x101 || state==0x111)
 			{
-				states[0].suspend();
-				states[4].resume();
+				screens[0].suspend();
+				screens[4].resume();
 			}
 			else if (state==0x103 || state==0x113)
 			{
-				states[0].suspend();
-				if (states[1] instanceof OptionsMenu)
+				screens[0].suspend();
+				if (screens[1] instanceof OptionsMenu)
 				{
-					states[1].resume();
+					screens[1].resume();
 				}
 				else
 				{
-					states[1]=new OptionsMenu();
+					screens[1]=new OptionsMenu();
 				}
-				states[1].enter();
+				screens[1].enter();
 			}
 			else if (state==0x104 || state==0x114)
 			{
-				states[0].suspend();
-				if (states[2]==null)
+				screens[0].suspend();
+				if (screens[2]==null)
 				{
-					states[2]=new CrosswordScreen2();
+					screens[2]=new CrosswordScreen2();
 				}
-				states[2].state=0x104;
-				states[2].enter();
+				screens[2].state=0x104;
+				screens[2].enter();
 			}
 		}
 		else if (command=="Crossword")
 		{
-			states[4].suspend();
+			screens[4].suspend();
 			if (keyCode==Canvas.KEY_STAR || keyCode==-6)
 			{
 				MainMenu.setSelected(0);
-				states[0].state=0x111;
+				screens[0].state=0x111;
 			}
 			else if (keyCode==Canvas.KEY_POUND || keyCode==-7)
 			{
-				if (states[5]==null)
+				if (screens[5]==null)
 				{
-					states[5]=new QuestionsScreen();
+					screens[5]=new QuestionsScreen();
 				}
 				// Opens the questions screen with 0x102 when the cursor cell is non-zero, else
 				// with 0x104.
 				if (CrosswordScreen.puzzle.downClueIds[CrosswordScreen.cursorX][CrosswordScreen.cursorY]!=0)
 				{
-					states[5].state=0x102;
+					screens[5].state=0x102;
 				}
 				else
 				{
-					states[5].state=0x104;
+					screens[5].state=0x104;
 				}
-				states[5].enter();
+				screens[5].enter();
 			}
 			else if (keyCode==Canvas.KEY_NUM1 || !CrosswordScreen.puzzle.isSolved() || keyCode==-5)
 			{
-				if (states[2]==null)
+				if (screens[2]==null)
 				{
-					states[2]=new CrosswordScreen2();
+					screens[2]=new CrosswordScreen2();
 				}
 				if (keyCode==Canvas.KEY_NUM1)
 				{
-					states[2].state=0x108;
+					screens[2].state=0x108;
 					skipNextSound=true;
 					SoundPlayer.play(4,2);
 				}
 				else
 				{
-					states[2].state=0x102;
+					screens[2].state=0x102;
 				}
-				states[2].enter();
+				screens[2].enter();
 			}
 			else
 			{
 				// Starts the timed win sequence; sound 3 replaces the usual key click. No timer runs
 				// here: the intro stops its own before the menu shows, and a win stops its own before
 				// the grid takes keys again.
-				states[4].resume();
+				screens[4].resume();
 				transitionStart=System.currentTimeMillis();
 				startTimer();
 				skipNextSound=true;
-				gcPending=false;
+				gcDone=false;
 				SoundPlayer.play(3,2);
 			}
 		}
 		else if (command=="Options")
 		{
-			states[1].suspend();
-			states[0].resume();
+			screens[1].suspend();
+			screens[0].resume();
 		}
 		else if (command=="TextMessage")
 		{
-			states[2].suspend();
-			switch (states[2].state)
+			screens[2].suspend();
+			switch (screens[2].state)
 			{
 				case 0x202:
-					states[4].resume();
+					screens[4].resume();
 					break;
 				case 0x204:
-					states[0].resume();
+					screens[0].resume();
 					break;
 				case 0x208:
 					// Confirming with * or -6 clears the grid and also sends key 10 to the
@@ -363,16 +362,16 @@ public final class MainCanvas extends Canvas implements Runnable
 					{
 						CrosswordScreen.puzzle.clearPlayerGrid();
 						getKeyArgs()[0]=10;
-						states[4].dispatch(3,MainCanvas.getKeyArgs(),null);
+						screens[4].dispatch(3,MainCanvas.getKeyArgs(),null);
 					}
-					states[4].resume();
+					screens[4].resume();
 					break;
 				case 0x210:
 					if (keyCode==Canvas.KEY_STAR || keyCode==-6)
 					{
 						CrosswordScreen.puzzle.clearPlayerGrid();
 					}
-					states[0].enter();
+					screens[0].enter();
 					break;
 				default:
 					break;
@@ -382,26 +381,26 @@ public final class MainCanvas extends Canvas implements Runnable
 		{
 			// * or -6, or FIRE from any key but 5, opens the crossword; anything else returns to
 			// the menu.
-			if (keyCode!=Canvas.KEY_STAR && keyCode!=-6 && (keyCode==Canvas.KEY_NUM5 || keySoftkey!=Canvas.FIRE))
+			if (keyCode!=Canvas.KEY_STAR && keyCode!=-6 && (keyCode==Canvas.KEY_NUM5 || gameAction!=Canvas.FIRE))
 			{
-				states[3].suspend();
-				states[0].resume();
+				screens[3].suspend();
+				screens[0].resume();
 			}
 			else
 			{
-				states[3].suspend();
-				if (states[4]==null)
+				screens[3].suspend();
+				if (screens[4]==null)
 				{
-					states[4]=new CrosswordScreen();
+					screens[4]=new CrosswordScreen();
 				}
-				states[4].resume();
-				states[4].enter();
+				screens[4].resume();
+				screens[4].enter();
 			}
 		}
 		else if (command=="Questions")
 		{
-			states[5].suspend();
-			states[4].resume();
+			screens[5].suspend();
+			screens[4].resume();
 		}
 		ImageCache.loading=false;
 	}
@@ -409,7 +408,7 @@ public final class MainCanvas extends Canvas implements Runnable
 	{
 		// Rejects keys within 300 ms of nextKeyAllowedAt, during loading or painting, and on the
 		// intro screen.
-		if ((System.currentTimeMillis()-nextKeyAllowedAt)<300 || ImageCache.loading || inputBusy || currentState().toString()=="Intro")
+		if ((System.currentTimeMillis()-nextKeyAllowedAt)<300 || ImageCache.loading || inputBusy || currentScreen().toString()=="Intro")
 		{
 			return;
 		}
@@ -417,9 +416,9 @@ public final class MainCanvas extends Canvas implements Runnable
 		inputBusy=true;
 		keyArgs[0]=keyCode;
 		keyArgs[1]=getGameAction(keyCode);
-		if (currentState().dispatch(1,keyArgs,null))
+		if (currentScreen().dispatch(1,keyArgs,null))
 		{
-			handleCommand(currentState().toString(),currentState().state,keyArgs[0],keyArgs[1]);
+			handleCommand(currentScreen().toString(),currentScreen().state,keyArgs[0],keyArgs[1]);
 			// After a handled command, the next key is accepted after 500 ms; in the branches
 			// below, after 1000 ms on the text screen, 200 ms on the crossword and 300 ms
 			// elsewhere.
@@ -433,11 +432,11 @@ public final class MainCanvas extends Canvas implements Runnable
 				skipNextSound=false;
 			}
 		}
-		else if (currentState().toString()=="TextMessage")
+		else if (currentScreen().toString()=="TextMessage")
 		{
 			nextKeyAllowedAt=System.currentTimeMillis()+700;
 		}
-		else if (currentState().toString()=="Crossword")
+		else if (currentScreen().toString()=="Crossword")
 		{
 			nextKeyAllowedAt=System.currentTimeMillis()-100;
 		}
@@ -490,7 +489,7 @@ public final class MainCanvas extends Canvas implements Runnable
 	public static final int layoutLines(char[] chars, int offset, int charCount)
 	{
 		ImageCache.loading=true;
-		int wordIndex=0;
+		int lineIndex=0;
 		int currentChar=0;
 		int i=0;
 		while (currentChar<charCount)
@@ -499,7 +498,7 @@ public final class MainCanvas extends Canvas implements Runnable
 			nextWordBuffer.delete(0,nextWordBuffer.length());
 			// lineBuffer holds the current line plus the next word, so a word is added only while
 			// the line with the following word still measures under the limit.
-			while ((currentChar<charCount) && (textChars[currentChar]!='\n') && mainPalette.measureWidth(lineBuffer,0)<128-2*offset)
+			while ((currentChar<charCount) && (textChars[currentChar]!='\n') && mainFont.measureWidth(lineBuffer,0)<128-2*offset)
 			{
 				lineBuffer.delete(0,lineBuffer.length());
 				while ((currentChar<charCount) && (chars[currentChar]!='\n') && (chars[currentChar]!=' '))
@@ -540,17 +539,17 @@ public final class MainCanvas extends Canvas implements Runnable
 				currentChar++;
 			}
 			wordBuffer.getChars(0,wordBuffer.length(),charBuffer,0);
-			if (wrappedLines[wordIndex]==null)
+			if (wrappedLines[lineIndex]==null)
 			{
-				wrappedLines[wordIndex]=new StringBuffer(wordBuffer.length());
+				wrappedLines[lineIndex]=new StringBuffer(wordBuffer.length());
 			}
 			else
 			{
-				wrappedLines[wordIndex].delete(0,wrappedLines[wordIndex].length());
+				wrappedLines[lineIndex].delete(0,wrappedLines[lineIndex].length());
 			}
 			for (i=0; i<wordBuffer.length(); i++)
 			{
-				wrappedLines[wordIndex].append(charBuffer[i]);
+				wrappedLines[lineIndex].append(charBuffer[i]);
 			}
 			// A one-character line is kept as is, even when it is a space.
 			if (wordBuffer.length()!=1)
@@ -558,19 +557,19 @@ public final class MainCanvas extends Canvas implements Runnable
 				//Trim leading spaces
 				for (i=0; i<wordBuffer.length() && charBuffer[i]==' '; i++)
 				{
-					wrappedLines[wordIndex].deleteCharAt(0);
+					wrappedLines[lineIndex].deleteCharAt(0);
 				}
 				//Trim trailing spaces
-				for (i=wrappedLines[wordIndex].length()-1; i>0 && wrappedLines[wordIndex].charAt(i)==' '; i--)
+				for (i=wrappedLines[lineIndex].length()-1; i>0 && wrappedLines[lineIndex].charAt(i)==' '; i--)
 				{
-					wrappedLines[wordIndex].deleteCharAt(wrappedLines[wordIndex].length()-1);
+					wrappedLines[lineIndex].deleteCharAt(wrappedLines[lineIndex].length()-1);
 				}
 			}
-			wordIndex++;
+			lineIndex++;
 			lineBuffer.delete(0,lineBuffer.length());
 		}
 		ImageCache.loading=false;
-		return wordIndex;
+		return lineIndex;
 	}
 	/**
 	 * Ends the win sequence at once, doing what the timer does at 7 s plus a gc call.
@@ -582,14 +581,14 @@ public final class MainCanvas extends Canvas implements Runnable
 		stopTimer();
 		CrosswordScreen.winImage=null;
 		ImageCache.unloadImage(12);
-		getStates()[4].state=0x208;
-		if (getStates()[2]==null)
+		getScreens()[4].state=0x208;
+		if (getScreens()[2]==null)
 		{
-			getStates()[2]=new CrosswordScreen2();
+			getScreens()[2]=new CrosswordScreen2();
 		}
 		nextKeyAllowedAt=System.currentTimeMillis();
-		getStates()[2].state=272;
-		getStates()[2].enter();
+		getScreens()[2].state=272;
+		getScreens()[2].enter();
 		System.gc();
 		ImageCache.loading=false;
 	}
@@ -601,17 +600,17 @@ public final class MainCanvas extends Canvas implements Runnable
 	{
 		return keyArgs;
 	}
-	public static final BaseScreen[] getStates()
+	public static final BaseScreen[] getScreens()
 	{
-		return states;
+		return screens;
 	}
 	
-	public static final boolean isGcPending()
+	public static final boolean isGcDone()
 	{
-		return gcPending;
+		return gcDone;
 	}
-	public static final void setGcPending(boolean value)
+	public static final void setGcDone(boolean value)
 	{
-		gcPending=value;
+		gcDone=value;
 	}
 }

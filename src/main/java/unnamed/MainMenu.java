@@ -117,39 +117,39 @@ public final class MainMenu extends BaseScreen
 		ImageCache.unloadImage(4);
 	}
 
-	public final boolean onKeyDown(int keyCode, int handledKey)
+	public final boolean onKeyDown(int keyCode, int gameAction)
 	{
 		return false;
 	}
 
 	/* Moves the selection up or down; returns true for a confirming key */
-	public final boolean onKeyUp(int keyCode, int handledKey)
+	public final boolean onKeyUp(int keyCode, int gameAction)
 	{
 		SoundPlayer.stop();
 
 		// Lowest selectable item: 0 when bit 0x10 shows item 0, otherwise 1.
-		int zeroOptionOrFirstSelected = ((this.state & 0x10) != 0) ? 0 : 1;
+		int firstSelectable = ((this.state & 0x10) != 0) ? 0 : 1;
 
-		if ((keyCode == Canvas.KEY_NUM2) || (handledKey == Canvas.UP))
+		if ((keyCode == Canvas.KEY_NUM2) || (gameAction == Canvas.UP))
 		{
-			selected = (selected == zeroOptionOrFirstSelected) ? 4 : selected - 1;
+			selected = (selected == firstSelectable) ? 4 : selected - 1;
 			// state holds 0x0101 + selected; this assignment drops bit 0x10, so it is added back
 			// while item 0 is in use.
 			this.state = 0x0101 + selected;
-			if (zeroOptionOrFirstSelected == 0)
+			if (firstSelectable == 0)
 				this.state = this.state | 0x10;
 			SoundPlayer.play(2, 1);
 		}
-		else if ((keyCode == Canvas.KEY_NUM8) || (handledKey == Canvas.DOWN))
+		else if ((keyCode == Canvas.KEY_NUM8) || (gameAction == Canvas.DOWN))
 		{
-			selected = (selected == 4) ? zeroOptionOrFirstSelected : selected + 1;
+			selected = (selected == 4) ? firstSelectable : selected + 1;
 			this.state = 0x0101 + selected;
-			if (zeroOptionOrFirstSelected == 0)
+			if (firstSelectable == 0)
 				this.state = this.state | 0x10;
 			SoundPlayer.play(2, 1);
 		}
 		// -6 and -7 are the soft keys
-		else if ((keyCode == Canvas.KEY_STAR) || (keyCode == -6) || ((handledKey == Canvas.FIRE) && (keyCode != Canvas.KEY_NUM5)) || (keyCode == Canvas.KEY_POUND) || (keyCode == -7))
+		else if ((keyCode == Canvas.KEY_STAR) || (keyCode == -6) || ((gameAction == Canvas.FIRE) && (keyCode != Canvas.KEY_NUM5)) || (keyCode == Canvas.KEY_POUND) || (keyCode == -7))
 		{
 			return true;
 		}

@@ -35,15 +35,15 @@ public final class OptionsMenu extends BaseScreen
 		{
 			if (i!=selectedRow)
 			{
-				MainCanvas.mainPalette.drawString(optionLabels[i],10,labelY+15*i,0);
-				MainCanvas.mainPalette.drawString(optionValues[i][selectedValues[i]],110-MainCanvas.whitePalette.measureWidth(optionValues[i][selectedValues[i]],0),labelY+15*i,0);
+				MainCanvas.mainFont.drawString(optionLabels[i],10,labelY+15*i,0);
+				MainCanvas.mainFont.drawString(optionValues[i][selectedValues[i]],110-MainCanvas.whiteFont.measureWidth(optionValues[i][selectedValues[i]],0),labelY+15*i,0);
 			}
 		}
-		MainCanvas.greyPalette.drawString(optionLabels[selectedRow],10,labelY+15*selectedRow,0);
-		MainCanvas.greyPalette.drawString(optionValues[selectedRow][selectedValues[selectedRow]],110-MainCanvas.whitePalette.measureWidth(optionValues[selectedRow][selectedValues[selectedRow]],0),labelY+15*selectedRow,0);
+		MainCanvas.greyFont.drawString(optionLabels[selectedRow],10,labelY+15*selectedRow,0);
+		MainCanvas.greyFont.drawString(optionValues[selectedRow][selectedValues[selectedRow]],110-MainCanvas.whiteFont.measureWidth(optionValues[selectedRow][selectedValues[selectedRow]],0),labelY+15*selectedRow,0);
 		// The left cursor half sits 7 px left of the right-aligned value, 5 px for its width plus
 		// a 2 px gap.
-		MainCanvas.drawDigitCursor(110-MainCanvas.whitePalette.measureWidth(optionValues[selectedRow][selectedValues[selectedRow]],0)-5-2,112,labelY+15*selectedRow+4+2,g);
+		MainCanvas.drawDigitCursor(110-MainCanvas.whiteFont.measureWidth(optionValues[selectedRow][selectedValues[selectedRow]],0)-5-2,112,labelY+15*selectedRow+4+2,g);
 		return false;
 	}
 	public final boolean handleEvent(int id, int[] keyArgs)
@@ -61,13 +61,13 @@ public final class OptionsMenu extends BaseScreen
 	public final void exit()
 	{
 	}
-	public final boolean onKeyDown(int keyCode, int keySoftkey)
+	public final boolean onKeyDown(int keyCode, int gameAction)
 	{
 		return false;
 	}
-	public final boolean onKeyUp(int keyCode, int keySoftkey)
+	public final boolean onKeyUp(int keyCode, int gameAction)
 	{
-		if (keyCode==Canvas.KEY_NUM2 || keySoftkey==Canvas.UP)
+		if (keyCode==Canvas.KEY_NUM2 || gameAction==Canvas.UP)
 		{
 			if (selectedRow==0)
 			{
@@ -81,7 +81,7 @@ public final class OptionsMenu extends BaseScreen
 			state=0x100 | (selectedRow+1);
 			SoundPlayer.play(2,1);
 		}
-		else if (keyCode==Canvas.KEY_NUM8 || keySoftkey==Canvas.DOWN)
+		else if (keyCode==Canvas.KEY_NUM8 || gameAction==Canvas.DOWN)
 		{
 			if (selectedRow==1)
 			{
@@ -94,7 +94,7 @@ public final class OptionsMenu extends BaseScreen
 			state=0x100 | (selectedRow+1);
 			SoundPlayer.play(2,1);
 		}
-		else if (keyCode==Canvas.KEY_NUM4 || keySoftkey==Canvas.LEFT)
+		else if (keyCode==Canvas.KEY_NUM4 || gameAction==Canvas.LEFT)
 		{
 			if (selectedValues[selectedRow]==0)
 			{
@@ -106,7 +106,7 @@ public final class OptionsMenu extends BaseScreen
 			}
 			SoundPlayer.play(2,1);
 		}
-		else if (keyCode==Canvas.KEY_NUM6 || keySoftkey==Canvas.RIGHT)
+		else if (keyCode==Canvas.KEY_NUM6 || gameAction==Canvas.RIGHT)
 		{
 			if (selectedValues[selectedRow]==(optionValues[selectedRow].length-1))
 			{

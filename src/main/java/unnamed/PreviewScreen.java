@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -29,7 +30,7 @@ public final class PreviewScreen extends BaseScreen {
         // 98 / 7 = 14, capped to 13. gridRows and gridColumns must be non-zero.
         cellWidth = (byte) (98 / gridRows);
         if (cellWidth > 13) cellWidth = 13;
-        cellHeight = (byte) ((boardSpace - 0) / gridColumns);
+        cellHeight = (byte) (boardSpace / gridColumns);
         if (cellHeight > 13) cellHeight = 13;
         if (cellWidth < cellHeight)
             cellHeight = cellWidth;
@@ -38,18 +39,14 @@ public final class PreviewScreen extends BaseScreen {
         // offsetX and offsetY hold the spare pixels, and paint adds half of each to centre the
         // board; 7 rows of 13 leave offsetX = 98 - 91 = 7.
         offsetX = (byte) (98 - gridRows * cellWidth);
-        offsetY = (byte) (boardSpace - 0 - gridColumns * cellHeight + 7);
+        offsetY = (byte) (boardSpace - gridColumns * cellHeight + 7);
         System.gc();
     }
 
     public final boolean paint(Graphics g) {
-        int x = -1 + offsetX / 2 + 15;
-        int y = -1 + offsetY / 2 + 15;
-        int startX = 0;
-        int startY = 0;
-        startX = x;
-        startY = y;
-        g.drawImage(MainCanvas.menuBackground, 0, 0, 20);
+        int startX = -1 + offsetX / 2 + 15;
+        int startY = -1 + offsetY / 2 + 15;
+        g.drawImage(MainCanvas.menuBackground, 0, 0, Graphics.LEFT | Graphics.TOP);
         int cx;
         int cy;
         for (int r = 0; r < gridRows; r++) {
@@ -58,7 +55,7 @@ public final class PreviewScreen extends BaseScreen {
                 // empty ones are white.
                 if (grid[r][c] != '\0') {
                     if (grid[r][c] != ' ')
-                        g.setColor(384220);
+                        g.setColor(0x05dcdc);
                     else
                         g.setColor(0xffffff);
                     cx = r * cellWidth + startX;
@@ -72,7 +69,7 @@ public final class PreviewScreen extends BaseScreen {
         PreviewScreen.text.setLength(0);
         // Shows the 1-based puzzle number, then solvedCounts over difficulty.
         PreviewScreen.text.append(index + 1).append(" Верно ").append(PuzzleStore.solvedCounts[index]).append('/').append(PuzzleStore.difficulty[index]).append(" слов");
-        MainCanvas.mainPalette.drawString(PreviewScreen.text.toString(), (128 - MainCanvas.mainPalette.measureWidth(PreviewScreen.text.toString(), 0)) / 2, 0, 0);
+        MainCanvas.mainFont.drawString(PreviewScreen.text.toString(), (128 - MainCanvas.mainFont.measureWidth(PreviewScreen.text.toString(), 0)) / 2, 0, 0);
         // The arrow appears only when there is another puzzle to switch to.
         if (PuzzleStore.count > 1)
             MainCanvas.drawLetterCursor(5, 115, startY + (cellHeight * gridColumns - 9) / 2 + 1, g);
@@ -93,13 +90,13 @@ public final class PreviewScreen extends BaseScreen {
     public final void exit() {
     }
 
-    public final boolean onKeyDown(int action, int id) {
+    public final boolean onKeyDown(int keyCode, int gameAction) {
         return false;
     }
 
-    public final boolean onKeyUp(int action, int id) {
-        // 52 and 54 are the MIDP key codes for 4 and 6, and both wrap around the puzzle list.
-        if (id == 2 || action == 52) {
+    public final boolean onKeyUp(int keyCode, int gameAction) {
+        // Left and right, or 4 and 6, both wrap around the puzzle list.
+        if (gameAction == Canvas.LEFT || keyCode == Canvas.KEY_NUM4) {
             if (PuzzleStore.count > 1) {
                 index = index == 0 ? (byte) (PuzzleStore.count - 1) : (byte) (index - 1);
                 MainCanvas.nextKeyAllowedAt = System.currentTimeMillis();
@@ -108,7 +105,7 @@ public final class PreviewScreen extends BaseScreen {
             }
             return false;
         }
-        if (id == 5 || action == 54) {
+        if (gameAction == Canvas.RIGHT || keyCode == Canvas.KEY_NUM6) {
             if (PuzzleStore.count > 1) {
                 index = index == PuzzleStore.count - 1 ? (byte) 0 : (byte) (index + 1);
                 MainCanvas.nextKeyAllowedAt = System.currentTimeMillis();
@@ -117,11 +114,11 @@ public final class PreviewScreen extends BaseScreen {
             }
             return false;
         }
-        // Returns true for fire (id 8) unless the key is 5, and for '#', '*' and the codes -7 and
+        // Returns true for fire unless the key is 5, and for '#', '*' and the codes -7 and
         // -6.
-        if (action == 53 || id != 8) {
-            if (action == 35 || action == -7) return true;
-            if (action == 42 || action == -6) return true;
+        if (keyCode == Canvas.KEY_NUM5 || gameAction != Canvas.FIRE) {
+            if (keyCode == Canvas.KEY_POUND || keyCode == -7) return true;
+            if (keyCode == Canvas.KEY_STAR || keyCode == -6) return true;
             return false;
         }
         return true;

@@ -47,7 +47,7 @@ public final class PuzzleStore {
 
     private static PuzzleStore instance;
 
-    public static boolean dirty;
+    public static boolean saving;
 
     /** Sets the singleton reference for use by static methods. */
     public PuzzleStore() { instance = this; }
@@ -89,14 +89,13 @@ public final class PuzzleStore {
         // JAR grids are loaded first so that saved progress below overwrites them.
         loadGrids();
 
-        store = null;
         try {
             // A newly created store has no record 1, so getRecord throws a RecordStoreException.
             // The catch closes the store and only the JAR grids remain.
             store = RecordStore.openRecordStore("Cross", true);
             ByteArrayInputStream record = new ByteArrayInputStream(store.getRecord(1));
-            DataInputStream data;
-            savedVersion = (data = new DataInputStream(record)).readLong();
+            DataInputStream data = new DataInputStream(record);
+            savedVersion = data.readLong();
             // Progress older than the embedded version is dropped along with the whole store.
             // savedVersion is raised so the next save writes expectedVersion.
             if (savedVersion >= expectedVersion) {
@@ -152,8 +151,8 @@ public final class PuzzleStore {
             try {
                 // The stream is reopened for each puzzle because it is only read forward.
                 InputStream stream = instance.getClass().getResourceAsStream("/cross/cross");
-                DataInputStream data;
-                (data = new DataInputStream(stream)).skipBytes((int) offsetOf(i));
+                DataInputStream data = new DataInputStream(stream);
+                data.skipBytes((int) offsetOf(i));
                 rows[i] = data.readByte();
                 columns[i] = data.readByte();
                 // Each block starts with rows, columns, two skipped bytes and difficulty.
@@ -187,7 +186,6 @@ public final class PuzzleStore {
     public static final void save() {
         RecordStore store = null;
         try {
-            store = null;
             // Deleting and recreating the store gives the new record id 1, which load() reads.
             if ((store = RecordStore.openRecordStore("Cross", true)) != null) {
                 store.closeRecordStore();
@@ -196,8 +194,8 @@ public final class PuzzleStore {
             store = RecordStore.openRecordStore("Cross", true);
             ByteArrayOutputStream record = new ByteArrayOutputStream(10000);
             // Writing the max keeps the stored version from going back.
-            DataOutputStream stream;
-            (stream = new DataOutputStream(record)).writeLong(Math.max(expectedVersion, savedVersion));
+            DataOutputStream stream = new DataOutputStream(record);
+            stream.writeLong(Math.max(expectedVersion, savedVersion));
             stream.writeBoolean(OptionsMenu.isSoundOn());
             stream.writeBoolean(OptionsMenu.isHintsOn());
             stream.writeByte(savedCount);
@@ -248,14 +246,14 @@ public final class PuzzleStore {
             if (i == savedCount) {
                 rows[quiz.level] = quiz.rows;
                 columns[quiz.level] = quiz.columns;
-                solvedCounts[quiz.level] = quiz.countWrongWords();
+                solvedCounts[quiz.level] = quiz.countSolvedWords();
                 grids[quiz.level] = new char[quiz.rows][quiz.columns];
                 for (int r = 0; r < quiz.rows; r++)
                     for (int c = 0; c < quiz.columns; c++)
                         grids[quiz.level][r][c] = quiz.playerGrid[r][c];
                 ids[savedCount++] = quiz.level;
             } else {
-                solvedCounts[quiz.level] = quiz.countWrongWords();
+                solvedCounts[quiz.level] = quiz.countSolvedWords();
                 for (int r = 0; r < quiz.rows; r++)
                     for (int c = 0; c < quiz.columns; c++)
                         grids[quiz.level][r][c] = quiz.playerGrid[r][c];

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -8,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  * + groupSize).
  */
 public final class QuestionsScreen extends BaseScreen {
-    public static     int       textWidth    = 0;
+    public static     int       lineCount    = 0;
     private static    int       textY        = 6;
     /**
      * Rows are 11 pixels apart. textY must be declared above this line so its 6 is already set
@@ -21,33 +22,32 @@ public final class QuestionsScreen extends BaseScreen {
     public static     int       savedIndex   = 0;
     public static     int       currentIndex = 0;
     public static     int       scrollOffset = 0;
-    private static    int       answerIndex  = 0;
-    public static byte        level        = 0;
-    private static byte        sub          = 0;
+    private static    int       otherIndex   = 0;
+    public static byte        cellX        = 0;
+    private static byte        cellY        = 0;
     private static byte[]      sortKeys;
     private static byte[]      order;
     private static String[]    labels;
 
     public final boolean paint(Graphics g) {
-        // Anchor 20 is Graphics.TOP | LEFT, and 128 is the screen width used for every centring
-        // below.
-        g.drawImage(MainCanvas.menuBackground, 0, 0, 20);
+        // 128 is the screen width used for every centring below.
+        g.drawImage(MainCanvas.menuBackground, 0, 0, Graphics.LEFT | Graphics.TOP);
         switch (state) {
         case 258:
-            MainCanvas.whitePalette.drawString("По горизонтали", (128 - MainCanvas.mainPalette.measureWidth("По горизонтали", 1)) / 2, 5, 1);
+            MainCanvas.whiteFont.drawString("По горизонтали", (128 - MainCanvas.mainFont.measureWidth("По горизонтали", 1)) / 2, 5, 1);
             MainCanvas.drawBottomBar(4, g);
             break;
         case 260:
-            MainCanvas.whitePalette.drawString("По вертикали", (128 - MainCanvas.mainPalette.measureWidth("По вертикали", 1)) / 2, 5, 1);
+            MainCanvas.whiteFont.drawString("По вертикали", (128 - MainCanvas.mainFont.measureWidth("По вертикали", 1)) / 2, 5, 1);
             MainCanvas.drawBottomBar(5, g);
         }
         // Draws at most visibleRows wrapped lines starting at scrollOffset. The clue is grey when
-        // wordEnd is set for its original index.
-        for (int l = scrollOffset; l < textWidth && l < scrollOffset + visibleRows; l++)
-            if (quiz.wordEnd[order[currentIndex]])
-                MainCanvas.greyPalette.drawString(MainCanvas.wrappedLines[l], (128 - MainCanvas.mainPalette.measureWidth(MainCanvas.wrappedLines[l], 0)) / 2, textY + 11 * (l - scrollOffset) + 10, 0);
+        // wordFilled is set for its original index.
+        for (int l = scrollOffset; l < lineCount && l < scrollOffset + visibleRows; l++)
+            if (quiz.wordFilled[order[currentIndex]])
+                MainCanvas.greyFont.drawString(MainCanvas.wrappedLines[l], (128 - MainCanvas.mainFont.measureWidth(MainCanvas.wrappedLines[l], 0)) / 2, textY + 11 * (l - scrollOffset) + 10, 0);
             else
-                MainCanvas.mainPalette.drawString(MainCanvas.wrappedLines[l], (128 - MainCanvas.mainPalette.measureWidth(MainCanvas.wrappedLines[l], 0)) / 2, textY + 11 * (l - scrollOffset) + 10, 0);
+                MainCanvas.mainFont.drawString(MainCanvas.wrappedLines[l], (128 - MainCanvas.mainFont.measureWidth(MainCanvas.wrappedLines[l], 0)) / 2, textY + 11 * (l - scrollOffset) + 10, 0);
         drawScrollBar(g);
         return false;
     }
@@ -59,8 +59,8 @@ public final class QuestionsScreen extends BaseScreen {
     public final void enter() {
         textY = 6;
         quiz = CrosswordScreen.puzzle;
-        level = CrosswordScreen.cursorX;
-        sub = CrosswordScreen.cursorY;
+        cellX = CrosswordScreen.cursorX;
+        cellY = CrosswordScreen.cursorY;
         // The three arrays stay parallel. order maps a sorted position back to the clue's original
         // index, and sortRange swaps all three together.
         sortKeys = new byte[quiz.clueLength.length];
@@ -91,33 +91,33 @@ public final class QuestionsScreen extends BaseScreen {
             while (quiz.vertical[groupSize]) groupSize++;
             // Grid clue ids are 1-based, and 0 means the cell has none. With none, the first clue
             // of group two is used instead.
-            if (quiz.acrossClueIds[level][sub] != 0)
-                answerIndex = quiz.acrossClueIds[level][sub] - 1;
+            if (quiz.acrossClueIds[cellX][cellY] != 0)
+                otherIndex = quiz.acrossClueIds[cellX][cellY] - 1;
             else
-                answerIndex = order[groupSize];
+                otherIndex = order[groupSize];
             break;
         case 260:
             firstIndex = 0;
             while (quiz.vertical[firstIndex]) firstIndex++;
             groupSize = quiz.clueCount - firstIndex;
-            if (quiz.downClueIds[level][sub] != 0)
-                answerIndex = quiz.downClueIds[level][sub] - 1;
+            if (quiz.downClueIds[cellX][cellY] != 0)
+                otherIndex = quiz.downClueIds[cellX][cellY] - 1;
             else
-                answerIndex = 0;
+                otherIndex = 0;
         }
         // Both values are original indices up to here; from here on they are sorted positions.
-        answerIndex = findIndex(answerIndex);
+        otherIndex = findIndex(otherIndex);
         currentIndex = findIndex(currentIndex);
         savedIndex = currentIndex;
         PreviewScreen.text.delete(0, PreviewScreen.text.length());
         // The text is the sort key, ". " and the clue, so key 7 and clue "X" give "7. X".
-        // layoutLines returns the line count, which is kept in textWidth.
+        // layoutLines returns the line count, which is kept in lineCount.
         PreviewScreen.text.append(sortKeys[currentIndex]).append(". ").append(labels[currentIndex]);
         PreviewScreen.text.getChars(0, PreviewScreen.text.length(), MainCanvas.textChars, 0);
-        textWidth = MainCanvas.layoutLines(MainCanvas.textChars, 10, PreviewScreen.text.length());
+        lineCount = MainCanvas.layoutLines(MainCanvas.textChars, 10, PreviewScreen.text.length());
         scrollOffset = 0;
         // Centres short text vertically: visibleRows 8 and 3 lines give 6 + 11 * 5 / 2 = 33.
-        if (textWidth <= visibleRows) textY = 6 + 11 * (visibleRows - textWidth) / 2;
+        if (lineCount <= visibleRows) textY = 6 + 11 * (visibleRows - lineCount) / 2;
     }
 
     /** Returns the sorted position of the clue whose original index is {@code index}. */
@@ -136,10 +136,10 @@ public final class QuestionsScreen extends BaseScreen {
      * start when none was saved.
      */
     private void advance() {
-        currentIndex = answerIndex;
+        currentIndex = otherIndex;
         // firstIndex is read before the switch below reassigns it, so the fallback is the start of
         // the group being left.
-        answerIndex = savedIndex >= 0 ? savedIndex : firstIndex;
+        otherIndex = savedIndex >= 0 ? savedIndex : firstIndex;
         switch (state) {
         case 258:
             firstIndex = 0;
@@ -147,7 +147,7 @@ public final class QuestionsScreen extends BaseScreen {
             groupSize = quiz.clueCount - firstIndex;
             // -1 marks that the cursor cell has no clue, which makes the next switch fall back to
             // firstIndex.
-            if (quiz.acrossClueIds[level][sub] != 0)
+            if (quiz.acrossClueIds[cellX][cellY] != 0)
                 savedIndex = currentIndex;
             else
                 savedIndex = -1;
@@ -157,7 +157,7 @@ public final class QuestionsScreen extends BaseScreen {
             firstIndex = 0;
             groupSize = 0;
             while (quiz.vertical[groupSize]) groupSize++;
-            if (quiz.downClueIds[level][sub] != 0)
+            if (quiz.downClueIds[cellX][cellY] != 0)
                 savedIndex = currentIndex;
             else
                 savedIndex = -1;
@@ -166,24 +166,24 @@ public final class QuestionsScreen extends BaseScreen {
         PreviewScreen.text.delete(0, PreviewScreen.text.length());
         PreviewScreen.text.append(sortKeys[currentIndex]).append(". ").append(labels[currentIndex]);
         PreviewScreen.text.getChars(0, PreviewScreen.text.length(), MainCanvas.textChars, 0);
-        textWidth = MainCanvas.layoutLines(MainCanvas.textChars, 10, PreviewScreen.text.length());
+        lineCount = MainCanvas.layoutLines(MainCanvas.textChars, 10, PreviewScreen.text.length());
         textY = 6;
         scrollOffset = 0;
-        if (textWidth <= visibleRows) textY = 6 + 11 * (visibleRows - textWidth) / 2;
+        if (lineCount <= visibleRows) textY = 6 + 11 * (visibleRows - lineCount) / 2;
         SoundPlayer.play(1, 1);
     }
 
     public final void exit() {
     }
 
-    public final boolean onKeyDown(int action, int id) {
+    public final boolean onKeyDown(int keyCode, int gameAction) {
         return false;
     }
 
-    public final boolean onKeyUp(int action, int id) {
-        // Fire (id 8), unless the key is 5, moves the grid cursor to the current clue's first cell
+    public final boolean onKeyUp(int keyCode, int gameAction) {
+        // Fire, unless the key is 5, moves the grid cursor to the current clue's first cell
         // and returns true.
-        if (action != 53 && id == 8) {
+        if (keyCode != Canvas.KEY_NUM5 && gameAction == Canvas.FIRE) {
             CrosswordScreen.cursorX = quiz.clueStarts[order[currentIndex]].row;
             CrosswordScreen.cursorY = quiz.clueStarts[order[currentIndex]].column;
 
@@ -201,14 +201,13 @@ public final class QuestionsScreen extends BaseScreen {
             CrosswordScreen.clampScroll();
             return true;
         }
-        // 42 and 35 are the MIDP key codes for '*' and '#'.
-        if (action == 42 || action == -6) advance();
-        if (action == 35 || action == -7) return true;
-        // 50 is the key code for 2. Text that fits moves to the previous clue, wrapping from the
+        if (keyCode == Canvas.KEY_STAR || keyCode == -6) advance();
+        if (keyCode == Canvas.KEY_POUND || keyCode == -7) return true;
+        // Text that fits moves to the previous clue, wrapping from the
         // group start to its end. Long text pages up first and changes clue only from its top
         // page.
-        if (action == 50 || id == 1) {
-            if (textWidth <= visibleRows) {
+        if (keyCode == Canvas.KEY_NUM2 || gameAction == Canvas.UP) {
+            if (lineCount <= visibleRows) {
                 if (currentIndex == firstIndex)
                     currentIndex = firstIndex + groupSize - 1;
                 else
@@ -216,11 +215,11 @@ public final class QuestionsScreen extends BaseScreen {
                 PreviewScreen.text.delete(0, PreviewScreen.text.length());
                 PreviewScreen.text.append(sortKeys[currentIndex]).append(". ").append(labels[currentIndex]);
                 PreviewScreen.text.getChars(0, PreviewScreen.text.length(), MainCanvas.textChars, 0);
-                textWidth = MainCanvas.layoutLines(MainCanvas.textChars, 10, PreviewScreen.text.length());
+                lineCount = MainCanvas.layoutLines(MainCanvas.textChars, 10, PreviewScreen.text.length());
                 textY = 6;
-                if (textWidth <= visibleRows) textY = 6 + 11 * (visibleRows - textWidth) / 2;
+                if (lineCount <= visibleRows) textY = 6 + 11 * (visibleRows - lineCount) / 2;
                 scrollOffset = 0;
-            } else if (scrollOffset != 0 || textWidth <= visibleRows) {
+            } else if (scrollOffset != 0 || lineCount <= visibleRows) {
                 // The else binds to the inner if, so paging up stops at 0.
                 if (scrollOffset != 0) if (scrollOffset - visibleRows >= 0)
                     scrollOffset -= visibleRows;
@@ -229,7 +228,7 @@ public final class QuestionsScreen extends BaseScreen {
                 textY = 6;
                 // Centres a short last page. With visibleRows 8, 11 lines and scrollOffset 8,
                 // textY = 6 + 11 * 5 / 2 = 33.
-                if (textWidth - scrollOffset < visibleRows) textY += 11 * (visibleRows - textWidth + scrollOffset) / 2;
+                if (lineCount - scrollOffset < visibleRows) textY += 11 * (visibleRows - lineCount + scrollOffset) / 2;
             } else {
                 if (currentIndex == firstIndex)
                     currentIndex = firstIndex + groupSize - 1;
@@ -238,18 +237,18 @@ public final class QuestionsScreen extends BaseScreen {
                 PreviewScreen.text.delete(0, PreviewScreen.text.length());
                 PreviewScreen.text.append(sortKeys[currentIndex]).append(". ").append(labels[currentIndex]);
                 PreviewScreen.text.getChars(0, PreviewScreen.text.length(), MainCanvas.textChars, 0);
-                textWidth = MainCanvas.layoutLines(MainCanvas.textChars, 10, PreviewScreen.text.length());
+                lineCount = MainCanvas.layoutLines(MainCanvas.textChars, 10, PreviewScreen.text.length());
                 textY = 6;
-                if (textWidth <= visibleRows) textY = 6 + 11 * (visibleRows - textWidth) / 2;
+                if (lineCount <= visibleRows) textY = 6 + 11 * (visibleRows - lineCount) / 2;
                 scrollOffset = 0;
             }
             // There is no sound for a single-clue group, even when the press only scrolled.
             if (groupSize > 1) SoundPlayer.play(2, 1);
         }
-        // 56 is the key code for 8. Once the text fits or its last page is shown, this moves to
+        // Once the text fits or its last page is shown, this moves to
         // the next clue, wrapping to the group start; otherwise it pages down.
-        if (action == 56 || id == 6) {
-            if (textWidth <= visibleRows) {
+        if (keyCode == Canvas.KEY_NUM8 || gameAction == Canvas.DOWN) {
+            if (lineCount <= visibleRows) {
                 if (currentIndex == firstIndex + groupSize - 1)
                     currentIndex = firstIndex;
                 else
@@ -257,11 +256,11 @@ public final class QuestionsScreen extends BaseScreen {
                 PreviewScreen.text.delete(0, PreviewScreen.text.length());
                 PreviewScreen.text.append(sortKeys[currentIndex]).append(". ").append(labels[currentIndex]);
                 PreviewScreen.text.getChars(0, PreviewScreen.text.length(), MainCanvas.textChars, 0);
-                textWidth = MainCanvas.layoutLines(MainCanvas.textChars, 10, PreviewScreen.text.length());
+                lineCount = MainCanvas.layoutLines(MainCanvas.textChars, 10, PreviewScreen.text.length());
                 textY = 6;
-                if (textWidth <= visibleRows) textY = 6 + 11 * (visibleRows - textWidth) / 2;
+                if (lineCount <= visibleRows) textY = 6 + 11 * (visibleRows - lineCount) / 2;
                 scrollOffset = 0;
-            } else if (scrollOffset + visibleRows >= textWidth && scrollOffset != 0) {
+            } else if (scrollOffset + visibleRows >= lineCount && scrollOffset != 0) {
                 if (currentIndex == firstIndex + groupSize - 1)
                     currentIndex = firstIndex;
                 else
@@ -269,15 +268,15 @@ public final class QuestionsScreen extends BaseScreen {
                 PreviewScreen.text.delete(0, PreviewScreen.text.length());
                 PreviewScreen.text.append(sortKeys[currentIndex]).append(". ").append(labels[currentIndex]);
                 PreviewScreen.text.getChars(0, PreviewScreen.text.length(), MainCanvas.textChars, 0);
-                textWidth = MainCanvas.layoutLines(MainCanvas.textChars, 10, PreviewScreen.text.length());
+                lineCount = MainCanvas.layoutLines(MainCanvas.textChars, 10, PreviewScreen.text.length());
                 textY = 6;
-                if (textWidth <= visibleRows) textY = 6 + 11 * (visibleRows - textWidth) / 2;
+                if (lineCount <= visibleRows) textY = 6 + 11 * (visibleRows - lineCount) / 2;
                 scrollOffset = 0;
             } else {
-                // Keeps scrollOffset below textWidth so every page has at least one line.
-                if (scrollOffset + visibleRows < textWidth) scrollOffset += visibleRows;
+                // Keeps scrollOffset below lineCount so every page has at least one line.
+                if (scrollOffset + visibleRows < lineCount) scrollOffset += visibleRows;
                 textY = 6;
-                if (textWidth - scrollOffset < visibleRows) textY += 11 * (visibleRows - textWidth + scrollOffset) / 2;
+                if (lineCount - scrollOffset < visibleRows) textY += 11 * (visibleRows - lineCount + scrollOffset) / 2;
             }
             if (groupSize > 1) SoundPlayer.play(2, 1);
         }
@@ -301,7 +300,7 @@ public final class QuestionsScreen extends BaseScreen {
             for (int next = k + 1; next < count + start; next++)
                 if (sortKeys[next] < minKey) {
                     minKey = sortKeys[next];
-                    minIndex = (byte) next;
+                    minIndex = next;
                 }
             // Key, original index and label are swapped together to keep the arrays parallel.
             if (minKey <= key) {
@@ -320,7 +319,6 @@ public final class QuestionsScreen extends BaseScreen {
      * otherwise per page of a long clue.
      */
     private static void drawScrollBar(Graphics g) {
-        int offset = 0;
         int barHeight = 128 - MainCanvas.barSize[1];
         int pages = 0;
         int step = 0;
@@ -332,33 +330,31 @@ public final class QuestionsScreen extends BaseScreen {
             step = (barHeight * 100 - thumb) / (groupSize - 1);
             remainder = barHeight - (thumb + step * (groupSize - 1)) / 100;
             g.setClip(0, 0, 128, 128);
-            g.setColor(678091);
+            g.setColor(0x0a58cb);
             g.drawLine(126, 0, 126, barHeight);
             g.setColor(0xffffff);
             g.drawLine(127, 0, 127, barHeight);
-            g.setColor(2105905);
+            g.setColor(0x202231);
             g.drawLine(126, (currentIndex - firstIndex) * step / 100, 126, (thumb + (currentIndex - firstIndex) * step) / 100 + remainder);
-            g.setColor(6054006);
+            g.setColor(0x5c6076);
             g.drawLine(127, (currentIndex - firstIndex) * step / 100, 127, (thumb + (currentIndex - firstIndex) * step) / 100 + remainder);
             return;
         }
-        if (textWidth > visibleRows) {
-            offset = 0;
+        if (lineCount > visibleRows) {
             // The page count rounds up: 11 lines at 8 per page give 2 pages.
-            pages = textWidth / visibleRows;
-            if (textWidth % visibleRows != 0) pages++;
-            int top = 0;
+            pages = lineCount / visibleRows;
+            if (lineCount % visibleRows != 0) pages++;
             int pageThumb = barHeight / pages;
             int pageStep = barHeight * 100 / pages;
             g.setClip(0, 0, 128, 128);
-            g.setColor(678091);
-            g.drawLine(126, 0, 126, barHeight + top);
+            g.setColor(0x0a58cb);
+            g.drawLine(126, 0, 126, barHeight);
             g.setColor(0xffffff);
-            g.drawLine(127, 0, 127, barHeight + top);
-            g.setColor(2105905);
-            g.drawLine(126, top + scrollOffset / visibleRows * pageStep / 100, 126, top + pageThumb + scrollOffset / visibleRows * pageStep / 100);
-            g.setColor(6054006);
-            g.drawLine(127, top + scrollOffset / visibleRows * pageStep / 100, 127, top + pageThumb + scrollOffset / visibleRows * pageStep / 100);
+            g.drawLine(127, 0, 127, barHeight);
+            g.setColor(0x202231);
+            g.drawLine(126, scrollOffset / visibleRows * pageStep / 100, 126, pageThumb + scrollOffset / visibleRows * pageStep / 100);
+            g.setColor(0x5c6076);
+            g.drawLine(127, scrollOffset / visibleRows * pageStep / 100, 127, pageThumb + scrollOffset / visibleRows * pageStep / 100);
         }
     }
 

@@ -19,11 +19,6 @@ public final class SoundPlayer
                                                  "/sounds/warning.mmf"
                                                };
 
-	static
-	{
-		final int[] clipLength = {21840, 100000, 100000, 100000, 100000};
-	}
-
 	public static final void play(final int sound, final int repeat)
 	{
 		//check if allowed

@@ -83,7 +83,7 @@ public class CrosswordJobsTest
 		letter('о');
 		key(RIGHT);
 		letter('к');
-		assertTrue("сок is solved", CrosswordScreen.puzzle.wordIncorrect[0]);
+		assertTrue("сок is solved", CrosswordScreen.puzzle.wordSolved[0]);
 		assertEquals("solved word is green", 0x00FF00, pixel(42 + 2 * 14 + 1, 35 + 1));
 		key(DOWN);
 		assertEquals(2, CrosswordScreen.cursorX);
@@ -98,8 +98,8 @@ public class CrosswordJobsTest
 		letter('о');
 		key(RIGHT);
 		letter('т');
-		assertTrue(CrosswordScreen.puzzle.wordEnd[1]);
-		assertFalse("тот is wrong", CrosswordScreen.puzzle.wordIncorrect[1]);
+		assertTrue(CrosswordScreen.puzzle.wordFilled[1]);
+		assertFalse("тот is wrong", CrosswordScreen.puzzle.wordSolved[1]);
 		assertEquals("filled wrong word is red", 0xFAC0B6, pixel(42 + 14 + 1, 35 + 2 * 14 + 1));
 	}
 
@@ -180,7 +180,7 @@ public class CrosswordJobsTest
 		letter('т');
 		assertTrue(MainCanvas.transitionStart != 0);
 		waitFor("victory image", new Condition() { public boolean holds() {
-			return MainCanvas.getStates()[4].state == 0x120 && CrosswordScreen.winImage != null; } });
+			return MainCanvas.getScreens()[4].state == 0x120 && CrosswordScreen.winImage != null; } });
 		// The screen counts as shown before its enter() has laid out the text, so the text is waited for.
 		waitFor("congratulation", new Condition() { public boolean holds() { return screen() instanceof CrosswordScreen2
 			&& text().equals("Поздравляем! Вы полностью разгадали кроссворд! Очистить его?"); } });
@@ -239,7 +239,7 @@ public class CrosswordJobsTest
 		assertTrue(screen() instanceof CrosswordScreen2);
 		assertEquals(0x104, screen().state);
 		assertTrue(text().startsWith("Добро пожаловать в мир кроссвордов!"));
-		assertTrue(CrosswordScreen2.wordCount > 8);
+		assertTrue(CrosswordScreen2.lineCount > 8);
 		assertEquals("scroll bar on page 1", 0x202231, pixel(126, 1));
 		key(DOWN);
 		assertEquals("scroll bar past page 1", 0x0A58CB, pixel(126, 1));
@@ -271,7 +271,7 @@ public class CrosswordJobsTest
 	private static String text()
 	{
 		StringBuffer joined = new StringBuffer();
-		for (int i = 0; i < CrosswordScreen2.wordCount; i++)
+		for (int i = 0; i < CrosswordScreen2.lineCount; i++)
 		{
 			joined.append(i == 0 ? "" : " ").append(MainCanvas.wrappedLines[i]);
 		}

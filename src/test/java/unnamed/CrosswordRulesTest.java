@@ -45,23 +45,23 @@ public class CrosswordRulesTest
 	public void wordChecksFlagSolvedAndFilledWordsInBothDirections()
 	{
 		Crossword puzzle = puzzle(0);
-		assertEquals(0, puzzle.countWrongWords());
+		assertEquals(0, puzzle.countSolvedWords());
 		fill(puzzle, "сок", 0, 0, true);
-		assertEquals("one word solved", 1, puzzle.countWrongWords());
-		assertTrue(puzzle.wordIncorrect[0]);
-		assertTrue(puzzle.wordEnd[0]);
-		assertFalse("сыр has only its first letter", puzzle.wordEnd[2]);
+		assertEquals("one word solved", 1, puzzle.countSolvedWords());
+		assertTrue(puzzle.wordSolved[0]);
+		assertTrue(puzzle.wordFilled[0]);
+		assertFalse("сыр has only its first letter", puzzle.wordFilled[2]);
 
 		fill(puzzle, "ко", 2, 0, false);
-		puzzle.countWrongWords();
-		assertFalse("кот not yet filled", puzzle.wordEnd[3]);
+		puzzle.countSolvedWords();
+		assertFalse("кот not yet filled", puzzle.wordFilled[3]);
 		fill(puzzle, "кош", 2, 0, false);
-		puzzle.countWrongWords();
-		assertTrue("кош is filled", puzzle.wordEnd[3]);
-		assertFalse("but wrong", puzzle.wordIncorrect[3]);
+		puzzle.countSolvedWords();
+		assertTrue("кош is filled", puzzle.wordFilled[3]);
+		assertFalse("but wrong", puzzle.wordSolved[3]);
 		fill(puzzle, "кот", 2, 0, false);
-		assertEquals(2, puzzle.countWrongWords());
-		assertTrue(puzzle.wordIncorrect[3]);
+		assertEquals(2, puzzle.countSolvedWords());
+		assertTrue(puzzle.wordSolved[3]);
 	}
 
 	@Test
@@ -156,7 +156,7 @@ public class CrosswordRulesTest
 		for (int i = 0; i < lines; i++)
 		{
 			String line = MainCanvas.wrappedLines[i].toString();
-			assertTrue(line, MainCanvas.mainPalette.measureWidth(line, 0) < 128 - 2 * 10);
+			assertTrue(line, MainCanvas.mainFont.measureWidth(line, 0) < 128 - 2 * 10);
 			assertFalse("trimmed: [" + line + "]", line.startsWith(" ") || line.endsWith(" "));
 			joined.append(i == 0 ? "" : " ").append(line);
 		}

@@ -33,7 +33,7 @@ final class Phone
 
 	static BaseScreen screen()
 	{
-		return MainCanvas.currentState();
+		return MainCanvas.currentScreen();
 	}
 
 	/** Waits, as a user does, until the canvas takes keys again, then presses and releases one. */

@@ -39,25 +39,25 @@ public class MobCross extends MIDlet implements Runnable
 
 	public final void pauseApp()
 	{
-		// The dirty flag also guards re-entry: it stays set while storing and saving, so a call
+		// The saving flag also guards re-entry: it stays set while storing and saving, so a call
 		// arriving meanwhile writes nothing.
-		if(!PuzzleStore.dirty)
+		if(!PuzzleStore.saving)
 		{
-			PuzzleStore.dirty = true;
+			PuzzleStore.saving = true;
 			PuzzleStore.store(CrosswordScreen.puzzle);
 			PuzzleStore.save();
-			PuzzleStore.dirty = false;
+			PuzzleStore.saving = false;
 		}
 	}
 
 	public final void destroyApp(boolean unconditional)
 	{
-		if(!PuzzleStore.dirty)
+		if(!PuzzleStore.saving)
 		{
-			PuzzleStore.dirty = true;
+			PuzzleStore.saving = true;
 			PuzzleStore.store(CrosswordScreen.puzzle);
 			PuzzleStore.save();
-			PuzzleStore.dirty = false;
+			PuzzleStore.saving = false;
 		}
 	}
 
