@@ -43,7 +43,7 @@ public class GameDataManager
     int kbw;
     int kbh;
     gamecanvas owner;
-    static RecordStore recordscore;
+    static RecordStore settingsStore;
     static String SettingsDb="Settings";
 
 
@@ -174,7 +174,7 @@ public void saveSettings(int value){
 
 	   try {
 
-	  recordscore=RecordStore.openRecordStore(SettingsDb,false);
+	  settingsStore=RecordStore.openRecordStore(SettingsDb,false);
 
 	  ByteArrayOutputStream ns=new ByteArrayOutputStream();
        DataOutputStream nds=new DataOutputStream(ns);
@@ -185,24 +185,24 @@ public void saveSettings(int value){
                 nds.writeInt(value);
                 scoredata=ns.toByteArray();
 
-                 int count=recordscore.getNumRecords();
+                 int count=settingsStore.getNumRecords();
                 if(count==0){
-                    scoreid=recordscore.addRecord(scoredata,0,scoredata.length);
+                    scoreid=settingsStore.addRecord(scoredata,0,scoredata.length);
                 }
 				else
 				{
-					recordscore.closeRecordStore();
+					settingsStore.closeRecordStore();
 					RecordStore.deleteRecordStore(SettingsDb);
-					recordscore=RecordStore.openRecordStore(SettingsDb,true);
-					scoreid=recordscore.addRecord(scoredata,0,scoredata.length);
+					settingsStore=RecordStore.openRecordStore(SettingsDb,true);
+					scoreid=settingsStore.addRecord(scoredata,0,scoredata.length);
 
 				}
-				 scoredata=recordscore.getRecord(scoreid);
+				 scoredata=settingsStore.getRecord(scoreid);
 				 DataInputStream ds = new DataInputStream(new ByteArrayInputStream(scoredata));
 				 ds.readBoolean();
 				 scoreval=ds.readInt();
 				
-					recordscore.closeRecordStore(); 
+					settingsStore.closeRecordStore(); 
 
             } catch (IOException ie) {
             }
@@ -217,12 +217,12 @@ public void getSettings(){
 	int count;
 	 try{
 
-		recordscore=RecordStore.openRecordStore(SettingsDb,true);
-	count=recordscore.getNumRecords();
+		settingsStore=RecordStore.openRecordStore(SettingsDb,true);
+	count=settingsStore.getNumRecords();
 
 	 if(count>0){
 		 // This reads the id held in scoreid, which saveSettings also assigns.
-		 scoredata=recordscore.getRecord(scoreid);
+		 scoredata=settingsStore.getRecord(scoreid);
 		 DataInputStream ds = new DataInputStream(new ByteArrayInputStream(scoredata));
 		 ds.readBoolean();
 		 int c=ds.readInt();
@@ -240,7 +240,7 @@ public void getSettings(){
 		   }
 
 		   System.out.println("Got the setings");
-		recordscore.closeRecordStore();
+		settingsStore.closeRecordStore();
 
 	 } catch (RecordStoreException ros ){
         System.out.println("ERROR"+ros);

@@ -17,7 +17,7 @@ public class Gameinterface {
     int [] ax = new int [2];
     int selRectPos = 0;
     int selPausePos = 0;
-  int selRectPos1 = 0;
+  int selSoundPos = 0;
     int loadctr = 0;
     Image logoimg;
     Image titleimg;
@@ -31,8 +31,8 @@ public class Gameinterface {
     int scroll = 0;
     boolean vibrate = true;
     boolean sound = true;
-   boolean bval = true;
-   int value = 2000;
+   boolean pickTarget = true;
+   int targetScore = 2000;
    int rnd1;
       int cdPage = 0;
     public Gameinterface() {
@@ -412,13 +412,13 @@ public class Gameinterface {
     public void Level(Graphics g,int level){
 
     // pick the target score and message once per level screen
-    if(bval) {
-        value = value + 2000;
+    if(pickTarget) {
+        targetScore = targetScore + 2000;
         // Shifting right keeps the sign, so the remainder runs from -6 to 6; the Math.abs checks
         // below fold that into 0..6, and each of those values has its own message branch.
         rnd1 = (new Random().nextInt() >> 1) % 7;
     }
-    bval = false;
+    pickTarget = false;
           g.setColor( 0xffffff);
            g.fillRect(0, 0, (Width), (Height));
            g.setColor( 0x6699ff);
@@ -436,7 +436,7 @@ public class Gameinterface {
           g.drawString("Watch out as there ",10,24, Graphics.TOP | Graphics.LEFT);
           g.drawString("are more hurdles ",10,36, Graphics.TOP | Graphics.LEFT);
           g.drawString("ahead. So buckle up ",10,48, Graphics.TOP | Graphics.LEFT);
-          g.drawString("and score "+value,10,60, Graphics.TOP | Graphics.LEFT);
+          g.drawString("and score "+targetScore,10,60, Graphics.TOP | Graphics.LEFT);
           g.drawString("points to get through",10,72, Graphics.TOP | Graphics.LEFT);
           g.drawString("this level. ",10,84, Graphics.TOP | Graphics.LEFT);
 
@@ -446,7 +446,7 @@ public class Gameinterface {
           g.drawString("at this. So many miles ",10,24, Graphics.TOP | Graphics.LEFT);
           g.drawString("and still going strong.",10,36, Graphics.TOP | Graphics.LEFT);
           g.drawString("Go ahead ! You need to",10,48, Graphics.TOP | Graphics.LEFT);
-          g.drawString("get "+value+" points ",10,60, Graphics.TOP | Graphics.LEFT);
+          g.drawString("get "+targetScore+" points ",10,60, Graphics.TOP | Graphics.LEFT);
           g.drawString("to get to the next",10,72, Graphics.TOP | Graphics.LEFT);
           g.drawString("level. ",10,84, Graphics.TOP | Graphics.LEFT);
          }
@@ -454,7 +454,7 @@ public class Gameinterface {
          else if(Math.abs(rnd1) == 2){
           g.drawString("Way to go ace ! Fly  ",10,12, Graphics.TOP | Graphics.LEFT);
           g.drawString("further, rack up",10,24, Graphics.TOP | Graphics.LEFT);
-          g.drawString(value + " points",10,36, Graphics.TOP | Graphics.LEFT);
+          g.drawString(targetScore + " points",10,36, Graphics.TOP | Graphics.LEFT);
           g.drawString("in this level and  ",10,48, Graphics.TOP | Graphics.LEFT);
           g.drawString("you get through to ",10,60, Graphics.TOP | Graphics.LEFT);
           g.drawString("the next level.",10,72, Graphics.TOP | Graphics.LEFT);
@@ -466,7 +466,7 @@ public class Gameinterface {
           g.drawString("Stay with him and  ",10,36, Graphics.TOP | Graphics.LEFT);
           g.drawString("clear this level ",10,48, Graphics.TOP | Graphics.LEFT);
           g.drawString("by scoring",10,60, Graphics.TOP | Graphics.LEFT);
-          g.drawString(value+" points. ",10,72, Graphics.TOP | Graphics.LEFT);
+          g.drawString(targetScore+" points. ",10,72, Graphics.TOP | Graphics.LEFT);
           g.drawString(" ",10,84, Graphics.TOP | Graphics.LEFT);
          }
         else if(Math.abs(rnd1) == 4){
@@ -474,7 +474,7 @@ public class Gameinterface {
           g.drawString("more interesting. Help " ,10,24, Graphics.TOP | Graphics.LEFT);
           g.drawString("Choppy fly through this " ,10,36, Graphics.TOP | Graphics.LEFT);
           g.drawString("level unscathed and   ",10,48, Graphics.TOP | Graphics.LEFT);
-          g.drawString("score "+value,10,60, Graphics.TOP | Graphics.LEFT);
+          g.drawString("score "+targetScore,10,60, Graphics.TOP | Graphics.LEFT);
           g.drawString("points to get to your " ,10,72, Graphics.TOP | Graphics.LEFT);
           g.drawString("next destination. ",10,84, Graphics.TOP | Graphics.LEFT);
          }
@@ -483,7 +483,7 @@ public class Gameinterface {
           g.drawString("tough, the tough get " ,10,24, Graphics.TOP | Graphics.LEFT);
           g.drawString("going ! Grab all the " ,10,36, Graphics.TOP | Graphics.LEFT);
           g.drawString("power ups you can and " ,10,48, Graphics.TOP | Graphics.LEFT);
-          g.drawString("gather "+value,10,60, Graphics.TOP | Graphics.LEFT);
+          g.drawString("gather "+targetScore,10,60, Graphics.TOP | Graphics.LEFT);
           g.drawString("points to make a move " ,10,72, Graphics.TOP | Graphics.LEFT);
           g.drawString("to the next level. ",10,84, Graphics.TOP | Graphics.LEFT);
         }
@@ -493,7 +493,7 @@ public class Gameinterface {
           g.drawString("obstacles was a piece " ,10,36, Graphics.TOP | Graphics.LEFT);
           g.drawString("of cake, think again !" ,10,48, Graphics.TOP | Graphics.LEFT);
           g.drawString("You will need to score " ,10,60, Graphics.TOP | Graphics.LEFT);
-          g.drawString(value+" in this level" ,10,72, Graphics.TOP | Graphics.LEFT);
+          g.drawString(targetScore+" in this level" ,10,72, Graphics.TOP | Graphics.LEFT);
           g.drawString("to make it through. ",10,84, Graphics.TOP | Graphics.LEFT);
           
          }
@@ -519,7 +519,7 @@ public class Gameinterface {
           g.drawString("Steer him clear of the" ,10,36, Graphics.TOP | Graphics.LEFT);
           g.drawString("obstacles in his path in" ,10,48, Graphics.TOP | Graphics.LEFT);
           g.drawString("this level and score " ,10,60, Graphics.TOP | Graphics.LEFT);
-          // The level-1 target is written out as 2000 here. That matches value's starting figure,
+          // The level-1 target is written out as 2000 here. That matches targetScore's starting figure,
           // before Level has added anything to it.
           g.drawString("2000 points to go on" ,10,72, Graphics.TOP | Graphics.LEFT);
           g.drawString("to the next level " ,10,84, Graphics.TOP | Graphics.LEFT);
@@ -589,7 +589,7 @@ public class Gameinterface {
           g.setColor(0x0066cc);
           // Covers rows 0..2. The selected row is repainted in white, and it keeps the "<<" marker
           // when that row matches the current sound setting.
-          switch(selRectPos1)
+          switch(selSoundPos)
           {
             case 0:g.fillRoundRect(x-3, y+13-3, 75,14,5,5);
           g.setColor(0xffffff);

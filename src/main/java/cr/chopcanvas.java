@@ -17,7 +17,7 @@ public class chopcanvas extends Canvas
 	/**
 	 * Starting height is roughly mid-screen, taken from the canvas height plus 23, less 10.
 	 */
-	int xval=5,yval=(getHeight()+23)/2-10,cdis,iconctr=0;
+	int xval=5,yval=(getHeight()+23)/2-10,finalDistance,iconctr=0;
 	Rect []first=new Rect[2];
 	Rect []sec=new Rect[2];
 	Rect []third=new Rect[2];
@@ -26,7 +26,7 @@ public class chopcanvas extends Canvas
 	Rect []tdown=new Rect[2];
 
 	Rect obsrect=new Rect(-20,-20,0,0),obsrect1=new Rect(-20,-20,0,0);
-	Rect img=new Rect(0,0,0,0),obonus=new Rect(getWidth()+10,110,40,44);
+	Rect hitBox=new Rect(0,0,0,0),obonus=new Rect(getWidth()+10,110,40,44);
 	Rect fuel=new Rect(-20,-20,0,0);
 	Rect smallrect1=new Rect(-20,-20,0,0);
 	Rect smallrect2=new Rect(-20,-20,0,0);
@@ -35,20 +35,20 @@ public class chopcanvas extends Canvas
 	Rect mindrect=new Rect(-20,-20,0,0);
 	int blastctr=1,speed=10,obsx1,obsy1,obsctr;
 	int bonusdistance=0,strengthval=-1,lev=1;
-	boolean b=false,explode=false,showobs=false,collision,collision1;
+	boolean climbing=false,explode=false,showobs=false,collision,collision1;
 	boolean gameOver=false,showbonus=false,addbonus=false,showglow=false;
 	boolean showfuel=false,showsun=false,showmind=false,movedown=false;
 	chopper midlet;
 	gamecanvas gc;
-	boolean dis=true;
-	int ld=0;
+	boolean counting=true;
+	int levelStartDistance=0;
     public chopcanvas(gamecanvas gc)
 	{
 		
-		lc=false;
+		levelChanged=false;
 		sd=true;
 		this.gc=gc;
-		b=false;
+		climbing=false;
 		try
 		{
 			chop1=Image.createImage("/t1.png");
@@ -104,20 +104,20 @@ public class chopcanvas extends Canvas
 	{
 		
 		// the level is complete 2000 units after its starting distance
-		if(distance>=2000+ld) {
+		if(distance>=2000+levelStartDistance) {
 			gc.page=16;
 		}
-		// While b is set the chopper climbs 3 px a frame, otherwise it sinks 5. Only the first
+		// While climbing the chopper rises 3 px a frame, otherwise it sinks 5. Only the first
 		// cloud group found overlapping the chopper horizontally is tested, and a shield
 		// (strengthval above 0) skips all cloud tests.
-		if(b&& speed>0)
+		if(climbing&& speed>0)
 		{
 			if(!gameOver) yval=yval-3;
 			// Climbing, the hit box is tested against the upper clouds of the overlapping group.
 			if(first[0].xval<=xval+chop1.getWidth() && first[1].xval+first[1].wid>=xval && strengthval<=0)
 			{
 			 		for(int k=0;k<=1;k++)
-			 			if(img.checkcollision(first[k]))
+			 			if(hitBox.checkcollision(first[k]))
 			 				{
 			 				explode=true;
 			 			}
@@ -125,7 +125,7 @@ public class chopcanvas extends Canvas
 			else if(sec[0].xval<=xval+chop1.getWidth() && sec[1].xval+sec[1].wid>=xval-10 && strengthval<=0)
 			{
 			 		for(int k=0;k<=1;k++)
-			 			if(img.checkcollision(sec[k]))
+			 			if(hitBox.checkcollision(sec[k]))
 			 				{
 			 				explode=true;
 			 			}
@@ -133,7 +133,7 @@ public class chopcanvas extends Canvas
 			else if(third[0].xval<=xval+chop1.getWidth() && third[1].xval+third[1].wid>=xval && strengthval<=0)
 			{
 			 		for(int k=0;k<=1;k++)
-			 			if(img.checkcollision(third[k]))
+			 			if(hitBox.checkcollision(third[k]))
 			 				{
 			 				explode=true;
 			 			}
@@ -173,8 +173,8 @@ public class chopcanvas extends Canvas
 		}
 		// The hit box is a 28x8 strip inset 5 px from the chopper's top-left corner, not the whole
 		// image.
-		img=new Rect(xval+5,yval+5,28,8);
-		xfon++;
+		hitBox=new Rect(xval+5,yval+5,28,8);
+		skyX++;
 		drawclouds(g);
 		// A new spawn is rolled only when no obstacle, ring or power-up is on screen, so one group
 		// is active at a time.
@@ -338,21 +338,20 @@ public class chopcanvas extends Canvas
 		
 		if(showobs && lev==1)
 		{
-			// Anchor 20 is Graphics.TOP | Graphics.LEFT.
-			g.drawImage(obs,obsrect.xval,obsrect.yval,20);
+			g.drawImage(obs,obsrect.xval,obsrect.yval, Graphics.TOP | Graphics.LEFT);
 			obsrect.xval=obsrect.xval-speed;
 			if(obsrect.xval<=-40) showobs=false;
-			collision=img.checkcollision(obsrect);
+			collision=hitBox.checkcollision(obsrect);
 			if(collision && strengthval<=0 )
 			{
-				dis=false;
+				counting=false;
 				explode=true;
 			}
 		}
 		else if(showobs && lev==2)
 		{
-			g.drawImage(smallpara,smallrect1.xval,smallrect1.yval,20);
-			g.drawImage(smallpara,smallrect2.xval,smallrect2.yval,20);
+			g.drawImage(smallpara,smallrect1.xval,smallrect1.yval, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(smallpara,smallrect2.xval,smallrect2.yval, Graphics.TOP | Graphics.LEFT);
 			smallrect1.xval=smallrect1.xval-speed;
 			smallrect2.xval=smallrect2.xval-speed;
 			if(smallrect1.xval<=-40  && smallrect2.xval<=-40)
@@ -360,9 +359,9 @@ public class chopcanvas extends Canvas
 		}
 		else if(showobs && lev>=3)
 		{
-			g.drawImage(smallpara,smallrect1.xval,smallrect1.yval,20);
-			g.drawImage(smallpara,smallrect2.xval,smallrect2.yval,20);
-			g.drawImage(smallpara,smallrect3.xval,smallrect3.yval,20);
+			g.drawImage(smallpara,smallrect1.xval,smallrect1.yval, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(smallpara,smallrect2.xval,smallrect2.yval, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(smallpara,smallrect3.xval,smallrect3.yval, Graphics.TOP | Graphics.LEFT);
 			smallrect1.xval=smallrect1.xval-speed;
 			smallrect2.xval=smallrect2.xval-speed;
 			smallrect3.xval=smallrect3.xval-speed;
@@ -371,19 +370,19 @@ public class chopcanvas extends Canvas
 		}
 		// This runs every frame, shown or not, so retired rectangles must stay off screen to the
 		// left to avoid false hits.
-		if(lev>=2 && (img.checkcollision(smallrect1)||img.checkcollision(smallrect2)||img.checkcollision(smallrect3))&& strengthval<=0)
+		if(lev>=2 && (hitBox.checkcollision(smallrect1)||hitBox.checkcollision(smallrect2)||hitBox.checkcollision(smallrect3))&& strengthval<=0)
 		{
-			dis=false;
+			counting=false;
 			explode=true;
 		}
 		// The ring is drawn in two halves: circle1 before the chopper and circle2 after it, so the
 		// chopper seems to fly through it.
 		if(showbonus)
 		{
-			g.drawImage(circle1,obonus.xval-6,obonus.yval-8,20);
+			g.drawImage(circle1,obonus.xval-6,obonus.yval-8, Graphics.TOP | Graphics.LEFT);
 		}
 		
-		if(b)
+		if(climbing)
 		{
 			drawupchopper(g);
 		}
@@ -394,7 +393,7 @@ public class chopcanvas extends Canvas
 		}
 		if(showbonus)
 		{
-			g.drawImage(circle2,obonus.xval+circle1.getWidth()-6,obonus.yval-8,20);
+			g.drawImage(circle2,obonus.xval+circle1.getWidth()-6,obonus.yval-8, Graphics.TOP | Graphics.LEFT);
 			obonus.xval=obonus.xval-speed;
 			if(obonus.xval+circle2.getWidth()<=-80)
 			{
@@ -404,7 +403,7 @@ public class chopcanvas extends Canvas
 		}
 		// addbonus makes a ring pay out once even when the hit box overlaps it for several frames.
 		// It is cleared only when the ring leaves the screen.
-		if(showbonus && img.checkcollision(obonus) && !addbonus)
+		if(showbonus && hitBox.checkcollision(obonus) && !addbonus)
 		{
 			 if(gc.intf.sound)gc.snd.playRing();
 			showglow=true;
@@ -418,12 +417,12 @@ public class chopcanvas extends Canvas
 		}
 		if(showfuel)
 		{
-			g.drawImage(power,fuel.xval,fuel.yval,20);
+			g.drawImage(power,fuel.xval,fuel.yval, Graphics.TOP | Graphics.LEFT);
 			fuel.xval=fuel.xval-speed;
 			if(fuel.xval<=-80) showfuel=false;
 		}
 		// Each frame of overlap with the power-up adds 40 shield frames.
-		if(showfuel &&  img.checkcollision(fuel))
+		if(showfuel &&  hitBox.checkcollision(fuel))
 		{
 			g.setColor(255,0,0);
 			strengthval=strengthval+40;
@@ -435,7 +434,7 @@ public class chopcanvas extends Canvas
 		{
 			collision=false;
 			g.setColor(255,130,4);
-			g.drawImage(ring,xval+18,yval-10,20);
+			g.drawImage(ring,xval+18,yval-10, Graphics.TOP | Graphics.LEFT);
 			strengthval--;
 			// While shielded the chopper is pushed back toward the 15..113 band.
 			if(yval<15) yval=yval+5;
@@ -443,18 +442,18 @@ public class chopcanvas extends Canvas
 		}
 		if(showsun)
 		{
-			g.drawImage(sun,sunrect.xval-10,sunrect.yval-5,20);
+			g.drawImage(sun,sunrect.xval-10,sunrect.yval-5, Graphics.TOP | Graphics.LEFT);
 			sunrect.xval=sunrect.xval-speed;
 			if(sunrect.xval<=-40)	showsun=false;
-			if(img.checkcollision(sunrect) && strengthval<=0)
+			if(hitBox.checkcollision(sunrect) && strengthval<=0)
 			{
-				dis=false;
+				counting=false;
 				explode=true;
 			}
 		}
 		if(showmind)
 		{
-			g.drawImage(mind,mindrect.xval,mindrect.yval,20);
+			g.drawImage(mind,mindrect.xval,mindrect.yval, Graphics.TOP | Graphics.LEFT);
 			mindrect.xval=mindrect.xval-speed;
 			// The mind obstacle bounces between y=15 and y=113 at 8 px per frame.
 			if(mindrect.yval<=15)
@@ -466,24 +465,24 @@ public class chopcanvas extends Canvas
 			else
 				mindrect.yval=mindrect.yval-8;
 			if(mindrect.xval<=-40)	showmind=false;
-			if(img.checkcollision(mindrect) && strengthval<=0)
+			if(hitBox.checkcollision(mindrect) && strengthval<=0)
 			{
-				dis=false;
+				counting=false;
 				explode=true;
 			}
 		}
 		// Distance counter in a small box at the top right.
-		g.setFont(Font.getFont(0, 0,8));
+		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		g.setColor(0,0,0);
 		g.fillRoundRect(getWidth()-40,0,40,10,6,6);
 		g.setColor(0,0,128);
 		g.drawRoundRect(getWidth()-40,0,38,10,6,6);
 		g.setColor(255,255,0);
 		g.drawString(""+distance,getWidth()-35, 1, Graphics.TOP | Graphics.LEFT);
-		// Once dis is false distance stops growing, and nothing in this class sets dis back to
+		// Once counting is false distance stops growing, and nothing in this class sets counting back to
 		// true.
-		if(explode) {dis=false;showExpl(g);}
-		if(dis)distance=distance+2;
+		if(explode) {counting=false;showExpl(g);}
+		if(counting)distance=distance+2;
 		
 	}//end of paint	
 
@@ -493,12 +492,12 @@ public class chopcanvas extends Canvas
 		// sink sprites.
 		if(ctr==0)
 		{
-			g.drawImage(chop1,xval,yval,20);
+			g.drawImage(chop1,xval,yval, Graphics.TOP | Graphics.LEFT);
 			ctr=ctr+1;
 		}
 		else if(ctr==1)
 		{
-			g.drawImage(chop2,xval,yval,20);
+			g.drawImage(chop2,xval,yval, Graphics.TOP | Graphics.LEFT);
 			ctr=0;
 		}
 		
@@ -508,12 +507,12 @@ public class chopcanvas extends Canvas
 	{
 		if(ctr==0)
 		{
-			g.drawImage(chop4,xval,yval,20);
+			g.drawImage(chop4,xval,yval, Graphics.TOP | Graphics.LEFT);
 			ctr=ctr+1;
 		}
 		else if(ctr==1)
 		{
-			g.drawImage(chop5,xval,yval,20);
+			g.drawImage(chop5,xval,yval, Graphics.TOP | Graphics.LEFT);
 			ctr=0;
 		}
 	}
@@ -522,55 +521,55 @@ public class chopcanvas extends Canvas
 			
 			// Two sky copies 128 px apart scroll 1 px per frame. On the frame the offset wraps to
 			// 0, only the copy at 0 is drawn.
-			if (xfon >= 128) {
-				xfon = 0;
+			if (skyX >= 128) {
+				skyX = 0;
 			} else {
-				g.drawImage(sky, 128 - xfon, 0, 20);
+				g.drawImage(sky, 128 - skyX, 0, Graphics.TOP | Graphics.LEFT);
 			}
 			
-			g.drawImage(sky, -xfon, 0, 20);
+			g.drawImage(sky, -skyX, 0, Graphics.TOP | Graphics.LEFT);
 	
 			for(int k=0;k<=1;k++)
 				{
 					if (k == 0) {
-						g.drawImage(cloud1,first[k].xval-3,first[k].yval-3, 20);
+						g.drawImage(cloud1,first[k].xval-3,first[k].yval-3, Graphics.TOP | Graphics.LEFT);
 					} else if(k==1)
-						g.drawImage(cloud3,first[k].xval-3,first[k].yval-3, 20);
+						g.drawImage(cloud3,first[k].xval-3,first[k].yval-3, Graphics.TOP | Graphics.LEFT);
 				}
 						for(int k=0;k<=1;k++)
 						{
 							if (k == 0) {
-								g.drawImage(cloud2,fdown[k].xval-3,fdown[k].yval-3, 20);
+								g.drawImage(cloud2,fdown[k].xval-3,fdown[k].yval-3, Graphics.TOP | Graphics.LEFT);
 							} else if(k==1)
-								g.drawImage(cloud3,fdown[k].xval-3,fdown[k].yval-3, 20);
+								g.drawImage(cloud3,fdown[k].xval-3,fdown[k].yval-3, Graphics.TOP | Graphics.LEFT);
 						}
 					for(int k=0;k<=1;k++)
 					{
 						if (k == 0) {
-							g.drawImage(cloud2,sec[k].xval-3,sec[k].yval-3, 20);
+							g.drawImage(cloud2,sec[k].xval-3,sec[k].yval-3, Graphics.TOP | Graphics.LEFT);
 						} else if(k==1)
-							g.drawImage(cloud1,sec[k].xval-3,sec[k].yval-3, 20);
+							g.drawImage(cloud1,sec[k].xval-3,sec[k].yval-3, Graphics.TOP | Graphics.LEFT);
 					}
 							for(int k=0;k<=1;k++)
 								{
 								if (k == 0) {
-									g.drawImage(cloud1,sdown[k].xval-3,sdown[k].yval-3, 20);
+									g.drawImage(cloud1,sdown[k].xval-3,sdown[k].yval-3, Graphics.TOP | Graphics.LEFT);
 								} else if(k==1)
-									g.drawImage(cloud2,sdown[k].xval-3,sdown[k].yval-3, 20);
+									g.drawImage(cloud2,sdown[k].xval-3,sdown[k].yval-3, Graphics.TOP | Graphics.LEFT);
 								}
 							for(int k=0;k<=1;k++)
 							{
 							if (k == 0) {
-							g.drawImage(cloud3,third[k].xval-3,third[k].yval-3, 20);
+							g.drawImage(cloud3,third[k].xval-3,third[k].yval-3, Graphics.TOP | Graphics.LEFT);
 							} else if(k==1)
-								g.drawImage(cloud2,third[k].xval-3,third[k].yval-3, 20);
+								g.drawImage(cloud2,third[k].xval-3,third[k].yval-3, Graphics.TOP | Graphics.LEFT);
 					}
 					for(int k=0;k<=1;k++)
 					{
 					if (k == 0) {
-					g.drawImage(cloud3,tdown[k].xval-3,tdown[k].yval-3, 20);
+					g.drawImage(cloud3,tdown[k].xval-3,tdown[k].yval-3, Graphics.TOP | Graphics.LEFT);
 					} else if(k==1)
-						g.drawImage(cloud1,tdown[k].xval-3,tdown[k].yval-3, 20);
+						g.drawImage(cloud1,tdown[k].xval-3,tdown[k].yval-3, Graphics.TOP | Graphics.LEFT);
 	}
 					for(int k=0;k<=1;k++)
 					{
@@ -613,7 +612,7 @@ public class chopcanvas extends Canvas
 	
 	/**
 	 * blastctr steps 1..6, one explosion frame per call. Frame 1 plays the sound and stops
-	 * gc.speed. Frame 6 ends the game, stores the distance in cdis and switches to page 7.
+	 * gc.speed. Frame 6 ends the game, stores the distance in finalDistance and switches to page 7.
 	 */
 	public void showExpl(Graphics g)
 	{
@@ -621,35 +620,35 @@ public class chopcanvas extends Canvas
 		{
 			if(gc.intf.sound)gc.snd.playExplosion();
 			gc.speed=0;
-			g.drawImage(blast[0],xval,yval,20);
+			g.drawImage(blast[0],xval,yval, Graphics.TOP | Graphics.LEFT);
 		}
 		else if(blastctr==2)
 		{
-			g.drawImage(blast[1],xval,yval,20);
+			g.drawImage(blast[1],xval,yval, Graphics.TOP | Graphics.LEFT);
 		}
 		else if(blastctr==3)
 		{
-			g.drawImage(blast[2],xval,yval,20);
+			g.drawImage(blast[2],xval,yval, Graphics.TOP | Graphics.LEFT);
 		}
 		else if(blastctr==4)
 		{
 			
-			g.drawImage(blast[3],xval,yval,20);
+			g.drawImage(blast[3],xval,yval, Graphics.TOP | Graphics.LEFT);
 		}
 		else if(blastctr==5)
 		{
 			
-			g.drawImage(blast[4],xval,yval,20);
+			g.drawImage(blast[4],xval,yval, Graphics.TOP | Graphics.LEFT);
 		}
 		else if(blastctr==6)
 		{
 			
-			g.drawImage(blast[5],xval,yval,20);
+			g.drawImage(blast[5],xval,yval, Graphics.TOP | Graphics.LEFT);
 			// Reset to 0 so the increment below leaves 1 for any later explosion.
 			blastctr=0;
 			explode=false;
 			gameOver=true;
-			cdis=distance;
+			finalDistance=distance;
 			gc.page=7;
 		}
 		blastctr++;
@@ -661,33 +660,33 @@ public class chopcanvas extends Canvas
 	{
 		if(iconctr==0)
 		{
-			g.drawImage(icon1,xval+chop1.getWidth()+3,yval-5,20);
+			g.drawImage(icon1,xval+chop1.getWidth()+3,yval-5, Graphics.TOP | Graphics.LEFT);
 			iconctr++;
 		}
 		else if(iconctr==1)
 		{
-			g.drawImage(icon2,xval+chop1.getWidth()+5,yval-8,20);
+			g.drawImage(icon2,xval+chop1.getWidth()+5,yval-8, Graphics.TOP | Graphics.LEFT);
 			iconctr++;
 		}
 		else if(iconctr==2)
 		{
-			g.drawImage(icon1,xval+chop1.getWidth()+7,yval+5,20);
+			g.drawImage(icon1,xval+chop1.getWidth()+7,yval+5, Graphics.TOP | Graphics.LEFT);
 			iconctr++;
 		}
 		else if(iconctr==3)
 		{
-			g.drawImage(icon2,xval+chop1.getWidth()+9,yval+8,20);
+			g.drawImage(icon2,xval+chop1.getWidth()+9,yval+8, Graphics.TOP | Graphics.LEFT);
 			iconctr=0;
 			showglow=false;
 		}
 		g.setColor(255,0,0);
 		
-			g.drawString("100",xval+chop1.getWidth()+3,yval,20);
+			g.drawString("100",xval+chop1.getWidth()+3,yval, Graphics.TOP | Graphics.LEFT);
 		
 	 
 		
 	}	
-	int xfon=0;
-	boolean lc;
+	int skyX=0;
+	boolean levelChanged;
 	boolean sd;
 }

@@ -15,7 +15,7 @@ public class chopper extends MIDlet implements CommandListener {
   
   private Form nameEntry_FORM;
   TextField   highScoreName_TF;
-  private Command cmdBack;
+  private Command cmdSave;
  
   int tempvar =0;
 
@@ -29,8 +29,8 @@ public class chopper extends MIDlet implements CommandListener {
      highScoreName_TF = new TextField("","",10,TextField.ANY);
      nameEntry_FORM.append(highScoreName_TF);
      // Save is typed BACK because commandAction acts only on BACK commands.
-     cmdBack  = new Command("Save",Command.BACK, 1);
-     nameEntry_FORM.addCommand(cmdBack);
+     cmdSave  = new Command("Save",Command.BACK, 1);
+     nameEntry_FORM.addCommand(cmdSave);
      nameEntry_FORM.setCommandListener(this);
   }
   protected void startApp() {
@@ -63,14 +63,14 @@ public class chopper extends MIDlet implements CommandListener {
   			{gc.page=2;gc.hiScore=false;}
   		else{
 		System.out.println("tests");
-		// The name is saved and the records are reloaded before page 6 shows them. soundctr1 is
+		// The name is saved and the records are reloaded before page 6 shows them. hiScoreSoundCtr is
 		// reset so the high-score sound can play again on the next entry.
 		gamecanvas.gdm.nameStr =  highScoreName_TF.getString();
 		gamecanvas.gdm.saveRecords();
 		gamecanvas.gdm.GetRecords();
 		gc.page=6;
 		gc.hiScore=false;
-		gc.soundctr1=0;
+		gc.hiScoreSoundCtr=0;
 		}
 		}
 		display.setCurrent(gc);

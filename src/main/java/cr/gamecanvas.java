@@ -18,10 +18,10 @@ int level=1;
 int credit=0;
 int value=0;
 int value1 = 0;
-int value2 = 0;
-int x=0;
-int y=0;
-int ll=0;
+int keptDistance = 0;
+int pauseX=0;
+int pauseY=0;
+int keptLevel=0;
 
 public gamecanvas(chopper midlet1){
 	  //     initialize dispatch events
@@ -43,9 +43,9 @@ public gamecanvas(chopper midlet1){
  * soft key does; while loading it stays, otherwise it goes to the menu.
  */
 protected void hideNotify(){
-if(check==true||page ==5  )
-	{x=cc.xval;y=cc.yval;speed=0;page=13;}
-else if((page==5) && check)
+if(playing==true||page ==5  )
+	{pauseX=cc.xval;pauseY=cc.yval;speed=0;page=13;}
+else if((page==5) && playing)
 	{ page=13;}
 else if(page!=0)
 	{page=2;}
@@ -81,8 +81,8 @@ public void paint(Graphics g){
     	intf.showMenu( g);
     	speed=7;
     	ingame=false;
-    	check=false;
-    	intf.value=2000;
+    	playing=false;
+    	intf.targetScore=2000;
     }else if(page == 3){
     	intf.showHelp( g);
     }else if(page== 31){
@@ -90,33 +90,33 @@ public void paint(Graphics g){
     }else if(page == 4){
     	intf.showControls( g);
     }else if(page == 5){
-    		check=true;
-    		 // After a level change, lc restores the level and distance that were kept in ll and
-    		 // value2 before cc was replaced.
-    		 if(cc.lc)
+    		playing=true;
+    		 // After a level change, the level and distance kept in keptLevel and keptDistance are
+    		 // restored, since cc was replaced.
+    		 if(cc.levelChanged)
     		 {
-    		 cc.lc=false;
-    		 cc.lev=ll;
+    		 cc.levelChanged=false;
+    		 cc.lev=keptLevel;
     		 cc.lev++;
-    		 cc.distance=value2;
-    		 cc.ld=cc.distance;
+    		 cc.distance=keptDistance;
+    		 cc.levelStartDistance=cc.distance;
     		}
     	rc.speed=speed;
     	cc.speed=speed;
      	rc.paint(g);
 	 	cc.paint(g);
     } else if (page==6){
-    	// soundctr limits the hall-of-fame sound to at most two starts per visit. It is reset when
+    	// hallSoundCtr limits the hall-of-fame sound to at most two starts per visit. It is reset when
     	// page 6 is left.
-    	if(intf.sound==true&&soundctr<2){snd.stopSounds();snd.playHallOfFame();soundctr++;}
+    	if(intf.sound==true&&hallSoundCtr<2){snd.stopSounds();snd.playHallOfFame();hallSoundCtr++;}
     	intf.showHiScore( g , this);
     }else if (page==7){
     	// Beating rscore sends the player to name entry when this page is left.
     	if(cc.distance>rscore)
     		{Score=cc.distance;hiScore=true;}
-    	intf.showGameOver(g, cc.cdis);
+    	intf.showGameOver(g, cc.finalDistance);
    }else if (page==8){
-   		if(intf.sound==true&&soundctr1<2){snd.stopSounds();snd.playHiScore();soundctr1++;}
+   		if(intf.sound==true&&hiScoreSoundCtr<2){snd.stopSounds();snd.playHiScore();hiScoreSoundCtr++;}
     	ingame=false;
    		midlet.ShowForm();
    }else if (page==9){
@@ -146,15 +146,15 @@ public void paint(Graphics g){
 		if(keyCode==-5)
 	{keyCode=-7;}
 	
-	// On the game page, any key other than -7 sets cc.b until keyRelease clears it.
+	// On the game page, any key other than -7 sets cc.climbing until keyRelease clears it.
 	if(page == 5 && (keyCode != -7) )
-	{cc.b=true;}
+	{cc.climbing=true;}
 
-	// The left soft key pauses the game. The position is stored in x and y so that Resume can
-	// restore it.
+	// The left soft key pauses the game. The position is stored in pauseX and pauseY so that
+	// Resume can restore it.
 	if(keyCode==-6 && page == 5)
-	{x=cc.xval;
-	y=cc.yval;
+	{pauseX=cc.xval;
+	pauseY=cc.yval;
 	speed=0;
 	page=13;intf.selPausePos=0;}
 	
@@ -180,7 +180,7 @@ public void paint(Graphics g){
     			{page=6;}
     		if (intf.selRectPos==4){
     			page=10;   	
-    			intf.selRectPos1=0;
+    			intf.selSoundPos=0;
     		}
     		if (intf.selRectPos==5)
     			{page=9;}
@@ -190,31 +190,31 @@ public void paint(Graphics g){
     {
     	// The distance and level are saved before cc is replaced, because the new chopcanvas does
     	// not carry them over.
-    	value2=cc.distance;
-    	ll=cc.lev;
+    	keptDistance=cc.distance;
+    	keptLevel=cc.lev;
     	rc.setgame();
    		cc=null;
    		cc =new chopcanvas(this);
-    	cc.lc=true;
-    	intf.bval=true;
+    	cc.levelChanged=true;
+    	intf.pickTarget=true;
     	page=5;
     }else if(page==500){page=5;
     }else if (page==10){
-    	if (intf.selRectPos1==0)
+    	if (intf.selSoundPos==0)
    			{	gdm.saveSettings(1);
    				intf.sound=true;
    				snd.stopAllSounds();
    				snd.playHiScore();
    		 	}
-   		else if (intf.selRectPos1==1)
+   		else if (intf.selSoundPos==1)
    			{gdm.saveSettings(0);snd.stopAllSounds();intf.sound=false;
    			snd.stopAllSounds();} 
-   		else if (intf.selRectPos1==2){
+   		else if (intf.selSoundPos==2){
    			if(ingame==true){page=13;}else{page=2;}
    		}
     }else if (page==13){
     	if (intf.selPausePos==0)
-    	{cc.xval=x;cc.yval=y;speed=7;page=5;}
+    	{cc.xval=pauseX;cc.yval=pauseY;speed=7;page=5;}
     	else if (intf.selPausePos==1){
     		speed=7;
    			cc=null;
@@ -257,7 +257,7 @@ public void paint(Graphics g){
     else if (page==7)
     		{cc.gameOver=false;if (hiScore==true){page=8;}else{page=2;}}
    	else if (page==6){
-    	if(ingame==true){soundctr=0;page=13;}else{soundctr=0;page=2;}
+    	if(ingame==true){hallSoundCtr=0;page=13;}else{hallSoundCtr=0;page=2;}
 }
    }else if (keyCode==upKey || keyCode==-1){
     	if(page==2){
@@ -269,10 +269,10 @@ public void paint(Graphics g){
    			{intf.selRectPos=intf.selRectPos-1;}
     			}	
     	if(page==10){
-    		if (intf.selRectPos1==0)
-   			{intf.selRectPos1=2;}
+    		if (intf.selSoundPos==0)
+   			{intf.selSoundPos=2;}
     		else
-   			{intf.selRectPos1=intf.selRectPos1-1;}
+   			{intf.selSoundPos=intf.selSoundPos-1;}
    		}else if (page==3){
    			if(intf.scroll>0){
    				intf.scroll=intf.scroll-1;
@@ -300,10 +300,10 @@ public void paint(Graphics g){
    				{intf.selRectPos=intf.selRectPos+1;}
     			}	
     	if(page==10){
-    		if (intf.selRectPos1==2)
-   			{intf.selRectPos1=0;}
+    		if (intf.selSoundPos==2)
+   			{intf.selSoundPos=0;}
    			else
-   			{intf.selRectPos1=intf.selRectPos1+1;}
+   			{intf.selSoundPos=intf.selSoundPos+1;}
     	}else if (page==3){
     		// Help scrolling stays within 0..10 and credits scrolling within 0..12.
     		if(intf.scroll<10){
@@ -328,12 +328,12 @@ public void paint(Graphics g){
 	
 	protected void keyReleased(int keyCode) {
   	if(page == 5)
-  	{cc.b=false;}
+  	{cc.climbing=false;}
  	}
   	 
 	public static boolean sndEnable = true;
 	SoundPlayer snd;
-	int soundctr=0,soundctr1=0;
+	int hallSoundCtr=0,hiScoreSoundCtr=0;
 	static GameDataManager gdm;
 	static String rname = new String();
     int rscore; 
@@ -348,5 +348,5 @@ public void paint(Graphics g){
 	 */
 	int WIDTH=128;
 	int HEIGHT=128;
-	boolean check = false;
+	boolean playing = false;
  }

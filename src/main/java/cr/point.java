@@ -3,12 +3,9 @@ package cr;
   public class point{
   	
   	int x,y;
-  	/**
-  	 * The second parameter holds y.
-  	 */
-  	public point(int x1, int x2){
+  	public point(int x1, int y1){
   			x=x1;
-  		 y=x2;
+  		 y=y1;
   		 
   	}
   }

@@ -70,7 +70,7 @@ public class ChopperJobsTest
 		Thread.sleep(250);
 		assertTrue("sinks", midlet.gc.cc.yval > y);
 		waitForPage(7);
-		assertTrue("distance counted", midlet.gc.cc.cdis > 0);
+		assertTrue("distance counted", midlet.gc.cc.finalDistance > 0);
 	}
 
 	@Test
@@ -87,7 +87,7 @@ public class ChopperJobsTest
 		waitFor("level 2", new Condition() { public boolean holds() { return midlet.gc.cc.lev == 2; } });
 		assertEquals(5, midlet.gc.page);
 		assertTrue(midlet.gc.cc.distance >= distance);
-		assertEquals(distance, midlet.gc.cc.ld);
+		assertEquals(distance, midlet.gc.cc.levelStartDistance);
 	}
 
 	@Test
@@ -124,7 +124,7 @@ public class ChopperJobsTest
 		press(SELECT);
 		waitForPage(7);
 		waitFor("game over shown", new Condition() { public boolean holds() { return midlet.gc.hiScore; } });
-		int score = midlet.gc.cc.cdis;
+		int score = midlet.gc.cc.finalDistance;
 		press(SELECT);
 		waitFor("name form", new Condition() { public boolean holds() { return display().getCurrent() instanceof Form; } });
 		midlet.highScoreName_TF.setString("ACE");
